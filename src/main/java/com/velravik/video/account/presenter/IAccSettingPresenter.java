@@ -1,0 +1,9 @@
+package com.velravik.video.account.presenter;
+
+/**
+ * Account-settings presenter. Results reach the view asynchronously rather than through a return
+ * value.
+ */
+public interface IAccSettingPresenter {
+    void logout();
+}
