@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.velravik.sdk.device.DeviceSdk;
 import com.velravik.sdk.iotdevice.IotDeviceService;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.service.DeviceInfoService;
 import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
@@ -33,6 +35,8 @@ public class Velravik {
     }
 
     public static void init(Context context) {
+        UserCache.init(context.getApplicationContext());
+        DeviceCache.init();
         instance = new Velravik(context.getApplicationContext());
     }
 

@@ -116,9 +116,13 @@ public class SearchActivity extends BaseActivity implements ISearchDevView {
 
     @Override
     public void onStartSearchingDevice() {
+        mStartsmartAddBtn.setEnabled(false);
+        mStopsmartAddBtn.setEnabled(true);
     }
 
     @Override
     public void onStopSearchingDevice() {
+        mStartsmartAddBtn.setEnabled(true);
+        mStopsmartAddBtn.setEnabled(false);
     }
 }

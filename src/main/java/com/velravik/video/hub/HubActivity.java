@@ -3,7 +3,10 @@ package com.velravik.video.hub;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +21,7 @@ import com.velravik.video.hub.presenter.IHubDevicePresenter;
 import com.velravik.video.hub.view.IHubDeviceView;
 import com.velravik.video.tv.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HubActivity extends BaseActivity implements IHubDeviceView {
@@ -27,6 +31,10 @@ public class HubActivity extends BaseActivity implements IHubDeviceView {
 
     @BindView(R.id.cancel_make_pair)
     Button cancelMakePairBtn;
+
+    TextView pairStateTv;
+
+    ListView subDeviceList;
 
     IHubDevicePresenter mHubDevicePresenter;
 
@@ -50,12 +58,20 @@ public class HubActivity extends BaseActivity implements IHubDeviceView {
 
         setContentView(R.layout.activity_hub);
         ButterKnife.bind(this);
+        pairStateTv = (TextView) findViewById(R.id.tv_pair_state);
+        subDeviceList = (ListView) findViewById(R.id.hub_sub_list);
         // If the extra is missing or the id is not cached, device is null. The presenter's load,
         // start and stop methods then do nothing.
         String devId = getIntent().getStringExtra("device_id");
         device = DeviceCache.getInstance().getDevice(devId);
         mHubDevicePresenter = new HubDevicePresenter(this, device);
+        mHubDevicePresenter.loadDevice();
+    }
 
+    @Override
+    protected void onDestroy() {
+        mHubDevicePresenter.stopAddSubDev();
+        super.onDestroy();
     }
 
     @OnClick(R.id.make_pair)
@@ -73,20 +89,25 @@ public class HubActivity extends BaseActivity implements IHubDeviceView {
      */
     @Override
     public void onMakePairState(MakePairState state) {
-
+        pairStateTv.setText(state.toString());
     }
 
     @Override
     public void onStartAddSubDevice(Result result) {
-
+        pairStateTv.setText(MakePairState.START + ": " + result);
     }
 
     @Override
     public void onStopAddSubDevice(Result result) {
-
+        pairStateTv.setText(MakePairState.STOP + ": " + result);
     }
 
     @Override
     public void onLoadSubDeviceList(List<Device> subList) {
+        List<String> rows = new ArrayList<>();
+        for (Device sub : subList) {
+            rows.add(sub.getAlias() + "  " + sub.getDeviceId() + "  " + sub.getOnlineType());
+        }
+        subDeviceList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

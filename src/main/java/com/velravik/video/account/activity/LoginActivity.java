@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 	}
 
 	/**
-	 * The cached last login user is applied after the "username" extra. When both exist, the
-	 * cached account name replaces the extra.
+	 * The "username" extra (an account just registered or reset) wins over the cached last login
+	 * user, whose account and password fill the fields otherwise.
 	 */
 	private void initData() {
 		loginPre = new LoginPresenterImpl(this);
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 		// 看看缓存中有没有用户登录过的数据
 		User user = UserCache.getCache().getLastestLoginUser();
 		// 如果有
-		if (user != null) {
+		if (user != null && getIntent().getStringExtra("username") == null) {
 			edtAcc.setText(user.getAccountName());
 			edtPwd.setText(user.getPassword());
 		}
@@ -144,6 +144,18 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 
 
 
+
+	@OnClick(R.id.tv_register)
+	void register() {
+		RegistActivity.toRegistActivity(this);
+	}
+
+	@OnClick(R.id.tv_forgot_pwd)
+	void forgotPassword() {
+		Intent intent = new Intent(this, ForgotPasswordActivity.class);
+		intent.putExtra("username", edtAcc.getText().toString());
+		startActivity(intent);
+	}
 
 	/**
 	 * Scales the view between 1 and 1.05. Gaining focus grows it by 5% over 200 ms, and losing

@@ -26,6 +26,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   private View view2131820784;
 
+  private View view2131820987;
+
+  private View view2131820988;
+
   /**
    * Both text fields and the commit layout get click listeners as well as fields. A missing view
    * or wrong type throws at bind time.
@@ -66,6 +70,22 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.commit();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'register'");
+    view2131820987 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forgot_pwd, "method 'forgotPassword'");
+    view2131820988 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.forgotPassword();
+      }
+    });
   }
 
   @Override
@@ -87,6 +107,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view2131820871 = null;
     view2131820784.setOnClickListener(null);
     view2131820784 = null;
+    view2131820987.setOnClickListener(null);
+    view2131820987 = null;
+    view2131820988.setOnClickListener(null);
+    view2131820988 = null;
 
     this.target = null;
   }

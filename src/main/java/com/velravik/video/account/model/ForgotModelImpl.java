@@ -1,19 +1,19 @@
 package com.velravik.video.account.model;
 
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.user.UserType;
-import com.velravik.sdk.platform.response.user.UserForgetPwdResponse;
 import com.velravik.sdk.platform.result.user.ForgetPasswordResult;
 
 import rx.Observable;
 
 /**
- * Emits a single result wrapping a newly built empty response. None of the arguments are read.
+ * Sends a forgot-password verify code to the account through the account service.
  */
 public class ForgotModelImpl implements IForgotModel{
 
 
     @Override
     public Observable<ForgetPasswordResult> sendForgotPwdCode(String account, UserType type, String countrycode) {
-        return Observable.just(new ForgetPasswordResult(new UserForgetPwdResponse()));
+        return Velravik.get().getAccountServiceV5().forgetPassword(1, account, type, countrycode);
     }
 }

@@ -36,7 +36,7 @@ public class LoginPresenterImpl implements ILoginPresenter {
     }
 
     @Override
-    public void login(String userName, String password) {
+    public void login(final String userName, String password) {
 
         // Every path through the subscription hides loading again, on success and on failure.
         loginView.showloading();
@@ -46,6 +46,7 @@ public class LoginPresenterImpl implements ILoginPresenter {
 
                 // Push is installed only after a successful login, before the view is notified.
                 PushUtils.installPush(VelravikApplication.mContext, "", false);
+                VelravikApplication.get().setUsername(userName);
                 loginView.hideloading();
                 // The literal "SUCCESS" marks success. Failures send error text through the same
                 // callback, so views compare the string.

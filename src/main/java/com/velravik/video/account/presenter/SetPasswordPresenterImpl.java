@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.account.activity.ForgotPasswordActivity;
 import com.velravik.video.account.model.ISetPasswordModel;
+import com.velravik.video.account.model.SetPasswordModelImpl;
 import com.velravik.video.account.view.ISetPasswordView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -18,6 +19,7 @@ public class SetPasswordPresenterImpl implements  ISetPasswordPresenter {
 
     public SetPasswordPresenterImpl(ISetPasswordView view) {
         this.setPasswordView=view;
+        this.setPasswordModel=new SetPasswordModelImpl();
     }
 
     @Override

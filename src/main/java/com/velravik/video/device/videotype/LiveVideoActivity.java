@@ -109,6 +109,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
         intent.setClass(activity, LiveVideoActivity.class);
         intent.putExtra("device_id", id);
         intent.putExtra("data_type", VideoDataType.ONLINE_IPC);
+        intent.putExtra("from_main_page", true);
 
         Pair<View, String> pair = new Pair<>(view, transitionName);
         ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(activity, pair);
@@ -133,7 +134,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
     @Override
     protected void initData() {
         super.initData();
-        isFromMainPage = true;
+        isFromMainPage = getIntent().getBooleanExtra("from_main_page", false);
         if (isNeedTransition()) {
             // The thumbnail uses the device id as its transition name. It shows the cached
             // screenshot bitmap, or the cached drawable when no bitmap is stored.
@@ -200,10 +201,12 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
         qualitySeek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicking the bar applies its progress as the quality. Dragging only moves the
-                // label.
+                // Clicking the bar applies its progress as the quality and keeps it for the next
+                // view. Dragging only moves the label.
                 ToastUtil.showToast(getApplicationContext(), qualitySeek.getProgress() + "");
                 videoPresenter.setVideoQuality(qualitySeek.getProgress());
+                getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE).edit()
+                        .putInt(device_id, qualitySeek.getProgress()).apply();
             }
         });
 
@@ -414,8 +417,8 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume after a launch from the main page, playback waits until the shared
-        // element enter transition ends. isFromMainPage is cleared so every later resume starts
+        // On the first resume after a shared-element launch from the main page, playback waits
+        // until the enter transition ends. isFromMainPage is cleared so every later resume starts
         // playback at once.
         if (isNeedTransition() && isFromMainPage) {
             isFromMainPage = false;
@@ -550,12 +553,12 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 break;
             case 3002:
                 mCurrentMode = 10001;
-                RecordActivity.startActivity(this, device_id, VideoDataType.CLOUD);
+                RecordListActivity.startActivity(this, device_id, VideoDataType.CLOUD);
                 break;
             case 3003:
                 mCurrentMode = 10001;
                 if (device.getOnlineType() != OnlineType.OFFLINE) {
-                    RecordActivity.startActivity(this, device_id, VideoDataType.DISK);
+                    RecordListActivity.startActivity(this, device_id, VideoDataType.DISK);
                 } else {
                     ToastUtil.showToast(this, getString(R.string.dev_is_offline));
                 }

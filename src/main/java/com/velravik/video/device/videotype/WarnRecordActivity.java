@@ -70,7 +70,14 @@ public class WarnRecordActivity extends BaseVideoActivity implements ICloudSdPla
     private void resumeData() {
         videoPresenter.setData(device_id);
         cloudAndSDPresenter.setData(device_id);
-        cloudAndSDPresenter.getCloudPlayerInfoByPushMsg(pushMsg);
+        // A record picked from a list plays from its start time, from the source the list showed.
+        if (dataType == VideoDataType.DISK) {
+            cloudAndSDPresenter.getSDPlayerInfo(timestamp);
+        } else if (dataType == VideoDataType.CLOUD) {
+            cloudAndSDPresenter.getCloudPlayerInfo(timestamp);
+        } else {
+            cloudAndSDPresenter.getCloudPlayerInfoByPushMsg(pushMsg);
+        }
 
         // Fisheye setup runs only for devices found as fisheye in DeviceCache. Other devices keep
         // the presenter's defaults.

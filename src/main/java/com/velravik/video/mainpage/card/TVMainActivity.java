@@ -32,9 +32,11 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.account.activity.AccSettingActivity;
+import com.velravik.video.addDevice.SearchActivity;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.device.listener.SimpleAnimationListener;
 import com.velravik.video.device.videotype.LiveVideoActivity;
+import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
 import com.velravik.video.mainpage.main.presenter.MainPresenter;
 import com.velravik.video.mainpage.main.presenter.MainPresenterImpl;
@@ -178,6 +180,13 @@ public class TVMainActivity extends BaseActivity implements MainView {
                 startActivityForResult(intent, 1001);
             }
         });
+        findViewById(R.id.tv_device_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                leaveBy = LEAVE_BY_CLICK_SETTING;
+                MainActivity.toMainActivity(TVMainActivity.this);
+            }
+        });
 
         showTitle();
     }
@@ -290,6 +299,12 @@ public class TVMainActivity extends BaseActivity implements MainView {
         final ImageView ivCamera = (ImageView) findViewById(R.id.iv_camera);
         final TextView tvNoDevice = (TextView) findViewById(R.id.tv_no_device);
         final TextView tvAddDevice = (TextView) findViewById(R.id.tv_add_device);
+        tvAddDevice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchActivity.startActivity(TVMainActivity.this);
+            }
+        });
 
         final TransitionDrawable bg = (TransitionDrawable) rl.getBackground();
 

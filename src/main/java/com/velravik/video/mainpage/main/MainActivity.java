@@ -27,6 +27,7 @@ import com.velravik.video.addDevice.SearchActivity;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.broadcast.ForceLogoutBroadcastReceiver;
 import com.velravik.video.cloud.CloudStateActivity;
+import com.velravik.video.device.DeviceActivity;
 import com.velravik.video.device.lowpower.bean.BatteryStatus;
 import com.velravik.video.device.lowpower.presenter.impl.BatteryPresenter;
 import com.velravik.video.device.lowpower.view.IBatteryView;
@@ -158,6 +159,13 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
                 }
 
 
+            }
+        });
+        devList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                DeviceActivity.startActivity(MainActivity.this, mDeviceList.get(position).getDeviceId());
+                return true;
             }
         });
         devList.setAdapter(deviceAdapter);

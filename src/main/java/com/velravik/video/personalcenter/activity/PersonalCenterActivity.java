@@ -145,7 +145,7 @@ public class PersonalCenterActivity extends BaseActivity implements IPersonalVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        personalPresenter.getUserInfo(username);
+        personalPresenter.getUserInfo(VelravikApplication.get().getUsername());
         Log.e("PERSON", "on activity result refresh");
     }
 

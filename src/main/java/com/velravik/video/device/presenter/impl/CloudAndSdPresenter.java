@@ -24,6 +24,7 @@ import com.velravik.video.util.DateTimeUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -68,10 +69,8 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
 
     @Override
     public void getSDRecordList(int year, int month, int day, int channel) {
-        // DateTimeUtil.formatDate turns the year, month and day into the date string that the
-        // manager expects.
-        String date = DateTimeUtil.formatDate(year, month, day);
-        controlManager.getSDRecordList(date, channel);
+        // The manager takes the day as the local midnight in milliseconds; month is 1-based.
+        controlManager.getSDRecordList(new GregorianCalendar(year, month - 1, day).getTimeInMillis(), channel);
     }
 
     @Override
@@ -111,8 +110,7 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
 
     @Override
     public void getCloudRecordList(int year, int month, int day, int channel) {
-        String date = DateTimeUtil.formatDate(year, month, day);
-        controlManager.getCloudRecordList(date, channel);
+        controlManager.getCloudRecordList(new GregorianCalendar(year, month - 1, day).getTimeInMillis(), channel);
     }
 
     @Override

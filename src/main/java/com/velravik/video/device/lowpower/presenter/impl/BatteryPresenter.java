@@ -204,7 +204,7 @@ public class BatteryPresenter implements IBatteryPresenter {
             batteryStatus.setStandbyPower(batteryInfo.getStandbyPower());
             batteryStatus.setWorkPower(batteryInfo.getWorkPower());
             // battery status
-            batteryStatus.setColor(handleBatteryQuality(batteryInfo.getDeviceId(), 9));
+            batteryStatus.setColor(handleBatteryQuality(batteryInfo.getDeviceId(), quality));
 
             batteryStatuses.add(batteryStatus);
         }

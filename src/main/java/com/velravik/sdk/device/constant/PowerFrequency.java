@@ -1,0 +1,5 @@
+package com.velravik.sdk.device.constant;
+
+public enum PowerFrequency {
+    _50HZ, _60HZ
+}

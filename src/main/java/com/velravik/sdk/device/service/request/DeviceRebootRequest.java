@@ -1,0 +1,4 @@
+package com.velravik.sdk.device.service.request;
+
+public class DeviceRebootRequest extends BaseCmdRequest {
+}

@@ -1,0 +1,14 @@
+package com.velravik.sdk.device.service.request;
+
+public class GetBatteryStatusRequest {
+
+    private int channelNo;
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public void setChannelNo(int channelNo) {
+        this.channelNo = channelNo;
+    }
+}

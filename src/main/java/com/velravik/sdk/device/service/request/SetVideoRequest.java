@@ -1,0 +1,14 @@
+package com.velravik.sdk.device.service.request;
+
+public class SetVideoRequest extends BaseCmdRequest {
+
+    private int video_quality;
+
+    public int getVideo_quality() {
+        return video_quality;
+    }
+
+    public void setVideo_quality(int video_quality) {
+        this.video_quality = video_quality;
+    }
+}

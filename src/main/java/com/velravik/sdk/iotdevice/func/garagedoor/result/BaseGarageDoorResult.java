@@ -1,0 +1,4 @@
+package com.velravik.sdk.iotdevice.func.garagedoor.result;
+
+public class BaseGarageDoorResult {
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.iotdevice.func.hub;
+
+public enum MakePairState {
+    START, STOP
+}

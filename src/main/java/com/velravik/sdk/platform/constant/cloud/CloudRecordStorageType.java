@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.constant.cloud;
+
+public enum CloudRecordStorageType {
+    FILE_STORAGE, STREAM_STORAGE
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.constant.deviceinfo;
+
+public enum AddedState {
+    NOT_ADDED, ADDED
+}

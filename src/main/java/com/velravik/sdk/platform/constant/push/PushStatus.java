@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.constant.push;
+
+public enum PushStatus {
+    OPEN, CLOSE
+}

@@ -1,0 +1,5 @@
+package com.velravik.sdk.platform.constant.user;
+
+public enum UserType {
+    PHONE, EMAIL
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.result.message.v3;
+
+public class HandleDeviceShareResult {
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.result.push;
+
+public class SetMsgPushStatusResult {
+}

@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.result.user;
+
+public class CheckForgetPasswordResult {
+}

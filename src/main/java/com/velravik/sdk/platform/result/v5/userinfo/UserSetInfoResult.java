@@ -1,0 +1,4 @@
+package com.velravik.sdk.platform.result.v5.userinfo;
+
+public class UserSetInfoResult {
+}

@@ -1,0 +1,7 @@
+package com.velravik.video.account.view;
+
+public interface ISetPasswordView {
+    void notifyCreateAccountResult(String result);
+
+    void hideIllegalLayout();
+}

@@ -1,0 +1,4 @@
+package com.velravik.video.base.mvp;
+
+public interface IBaseModel {
+}

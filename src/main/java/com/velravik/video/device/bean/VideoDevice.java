@@ -1,0 +1,7 @@
+package com.velravik.video.device.bean;
+
+/**
+ * The video source currently shown by a control manager.
+ */
+public class VideoDevice {
+}

@@ -1,0 +1,4 @@
+package com.velravik.video.device.model;
+
+public interface IVideoPlayModel {
+}

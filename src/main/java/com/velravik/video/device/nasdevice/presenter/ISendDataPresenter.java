@@ -1,0 +1,5 @@
+package com.velravik.video.device.nasdevice.presenter;
+
+public interface ISendDataPresenter {
+    void sendDanaData(String deviceId, byte[] data);
+}

@@ -1,0 +1,5 @@
+package com.velravik.video.device.nasdevice.view;
+
+public interface ISendDatatView {
+    void onSendData();
+}

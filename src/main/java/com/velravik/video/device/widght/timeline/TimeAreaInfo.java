@@ -1,0 +1,18 @@
+package com.velravik.video.device.widght.timeline;
+
+import com.velravik.video.device.bean.CloudRecordInfo;
+
+/**
+ * A recording's place on the timeline: its offset into the day in milliseconds.
+ */
+public class TimeAreaInfo {
+    private final long startTime;
+
+    public TimeAreaInfo(CloudRecordInfo recordInfo) {
+        startTime = recordInfo.getStartTime();
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velravik.video.setting.configure;
+
+public interface ConfigureView {
+}

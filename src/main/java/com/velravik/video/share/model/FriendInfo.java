@@ -1,0 +1,15 @@
+package com.velravik.video.share.model;
+
+import java.io.Serializable;
+
+public class FriendInfo implements Serializable {
+    private String account;
+
+    public FriendInfo(String account) {
+        this.account = account;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}
