@@ -3,6 +3,8 @@
 // that are not on the network yet).
 package com.velravik.sdk.device;
 
+import android.graphics.Bitmap;
+
 import com.velravik.sdk.device.callback.CallbackDispatcher;
 import com.velravik.sdk.device.service.CmdService;
 import com.velravik.sdk.platform.constant.device.OnlineType;
@@ -27,6 +29,11 @@ public class DeviceSdk {
     }
 
     private String smartConfigSsid;
+
+    /** The camera channel's current picture; null when the camera is unknown or gives none. */
+    public Bitmap obtainFrame(String deviceId, int channel) {
+        return Platform.frame(deviceId, 0);
+    }
 
     /**
      * The ids of the devices that answer a LAN search broadcast (online ones, not hub sub-devices);

@@ -112,6 +112,11 @@ public class Camera {
         }
     }
 
+    /** Powers the camera on or off (off: offline until powered on again). */
+    public synchronized void setOnline(boolean online) {
+        onlineType = online ? OnlineType.ONLINE : OnlineType.OFFLINE;
+    }
+
     public boolean isOnline() {
         return onlineType == OnlineType.ONLINE;
     }

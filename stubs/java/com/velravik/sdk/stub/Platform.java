@@ -11,7 +11,6 @@ import com.velravik.push.PushHub;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.platform.constant.device.Feature;
-import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.push.PushStatus;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
@@ -26,7 +25,6 @@ import com.velravik.sdk.platform.message.system.SdkSysMsgType;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -79,7 +77,7 @@ public class Platform {
         add(new Camera("GAR10006", "Garage door", Color.rgb(150, 110, 70), null, true, DeviceType.IPC,
                 Collections.singletonList(ProductType.VISUAL_GARAGE_DOOR), Feature.SUPPORT_DETECTION_MOTION));
         add(new Camera("BAT10007", "Garden battery", Color.rgb(40, 160, 160), null, true, DeviceType.IPC, ipc,
-                Feature.SUPPORT_BATTERY, Feature.SUPPORT_SUSPEND, Feature.SUPPORT_PIR, Feature.SUPPORT_SD,
+                Feature.TRANSMISSION_ADV, Feature.SUPPORT_BATTERY, Feature.SUPPORT_SUSPEND, Feature.SUPPORT_PIR, Feature.SUPPORT_SD,
                 Feature.SUPPORT_DETECTION_MOTION));
         add(new Camera("IPC10008", "Porch", Color.rgb(130, 130, 60), null, false, DeviceType.IPC, ipc,
                 Feature.SUPPORT_SD, Feature.SUPPORT_DETECTION_MOTION));

@@ -1,5 +1,5 @@
 // Stand-in for the fisheye renderer (com.zrk.fisheye.render.FishEyeRender): no GL dewarping; it shows
-// a ceiling (DOME_VERTICAL) scene as the round fisheye image and a wall (DOME_HORIZONTAL) scene as
+// a wall (DOME_VERTICAL) scene as the round fisheye image and a ceiling (DOME_HORIZONTAL) scene as
 // the middle band of the image stretched to a panorama.
 package com.zrk.fisheye.render;
 

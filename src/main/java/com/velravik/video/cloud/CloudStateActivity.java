@@ -69,12 +69,7 @@ public class CloudStateActivity extends BaseActivity implements ICloudView {
     }
 
     @Override
-    public void showCloudInfoList(final List<DeviceCloudInfo> list) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mAdapter.updateData(list);
-            }
-        });
+    public void showCloudInfoList(List<DeviceCloudInfo> list) {
+        mAdapter.updateData(list);
     }
 }

@@ -12,7 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baoyz.widget.PullRefreshLayout;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.cloud.model.CloudDetailState;
 import com.velravik.video.cloud.model.DeviceCloudInfo;
@@ -21,6 +24,8 @@ import com.velravik.video.device.bean.CloudRecordInfo;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.presenter.ICloudAndSDPresenter;
 import com.velravik.video.device.presenter.impl.CloudAndSdPresenter;
+import com.velravik.video.device.util.ClassCodeUtil;
+import com.velravik.video.device.util.ServiceTypeUtil;
 import com.velravik.video.device.videotype.WarnRecordActivity;
 import com.velravik.video.device.view.ICloudAndSdView;
 import com.velravik.video.tv.R;
@@ -54,6 +59,8 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
     PullRefreshLayout pullRefresh;
     @BindView(com.velravik.sdk.R.id.title)
     TextView title;
+    @BindView(R.id.tv_buy_cloud)
+    TextView buyCloud;
 
     /**
      * The keys "device_id" and "data_type" must match those read in initData.
@@ -145,8 +152,18 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
                 break;
             default:
                 ToastUtil.showToast(this, "state of cloud service is not normal");
+                // A service that can be bought is offered here.
+                if (cloudState == CloudDetailState.NOT_OPEN || cloudState == CloudDetailState.HAS_EXPIRED) {
+                    buyCloud.setVisibility(View.VISIBLE);
+                }
                 break;
         }
+    }
+
+    public void onClickBuyCloud(View view) {
+        Device device = DeviceCache.getInstance().getDevice(device_id);
+        OrderDetailWebViewActivity.startActivityForAddService(this, device_id, ServiceTypeUtil.getServiceType(device),
+                device.getAlias(), ClassCodeUtil.convertClassCode(device.getDeviceType()), false, 0);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class RecordListActivity_ViewBinding<T extends RecordListActivity> implem
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.pullRefresh = Utils.findRequiredViewAsType(source, R.id.pull_refresh, "field 'pullRefresh'", PullRefreshLayout.class);
     target.title = Utils.findRequiredViewAsType(source, com.velravik.sdk.R.id.title, "field 'title'", TextView.class);
+    target.buyCloud = Utils.findRequiredViewAsType(source, R.id.tv_buy_cloud, "field 'buyCloud'", TextView.class);
   }
 
   @Override
@@ -33,6 +34,7 @@ public class RecordListActivity_ViewBinding<T extends RecordListActivity> implem
     target.recyclerView = null;
     target.pullRefresh = null;
     target.title = null;
+    target.buyCloud = null;
 
     this.target = null;
   }

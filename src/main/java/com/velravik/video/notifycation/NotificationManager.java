@@ -111,6 +111,7 @@ public class NotificationManager {
                 msgIntent.setClass(VelravikApplication.get(), LoginActivity.class);
             } else {
                 msgIntent.setAction("velravik.video.pushmsg");
+                msgIntent.setPackage(VelravikApplication.get().getPackageName());
                 msgIntent.putExtra("DeviceId", pushMsg.getAlarmDeviceId());
             }
             // NEW_TASK is needed because the activity is started from a PendingIntent outside any
@@ -119,7 +120,7 @@ public class NotificationManager {
             // Request code 0 with the same action gives every alarm the same PendingIntent.
             // FLAG_UPDATE_CURRENT replaces its extras, so every alarm notification opens with the
             // latest DeviceId.
-            PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pt);
             android.app.NotificationManager nm = (android.app.NotificationManager) VelravikApplication.get()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -145,9 +146,10 @@ public class NotificationManager {
             msgIntent.setAction(Intent.ACTION_MAIN);
         } else {
             msgIntent.setAction("velravik.video.sysmsg");
+            msgIntent.setPackage(VelravikApplication.get().getPackageName());
         }
         msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pt);
         android.app.NotificationManager nm = (android.app.NotificationManager) VelravikApplication.get()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -27,15 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
-    static final String ACC = "tv@velravik.test";
-    static final String PWD = "secret1";
+    public static final String ACC = "tv@velravik.test";
+    public static final String PWD = "secret1";
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Types into the login form, commits and returns the activity it starts (or null). */
-    static Intent logIn(LoginActivity login, String acc, String pwd) {
+    public static Intent logIn(LoginActivity login, String acc, String pwd) {
         ((TextView) login.findViewById(R.id.account_name)).setText(acc);
         ((TextView) login.findViewById(R.id.password)).setText(pwd);
         login.findViewById(R.id.commit).performClick();

@@ -1,31 +1,41 @@
 package com.velravik.video.mainpage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.velravik.sdk.Velravik;
+import com.velravik.player.SPlayer;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.addDevice.AddDeviceActivity;
 import com.velravik.video.addDevice.SearchActivity;
+import com.velravik.video.cloud.CloudStateActivity;
+import com.velravik.video.device.DeviceActivity;
+import com.velravik.video.device.nasdevice.view.NasSendDataActivity;
+import com.velravik.video.device.videotype.LiveVideoActivity;
+import com.velravik.video.device.view.FishEyeActivity;
+import com.velravik.video.hub.HubActivity;
 import com.velravik.video.mainpage.card.TVMainActivity;
+import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.message.SystemMessageActivity;
+import com.velravik.video.personalcenter.activity.PersonalCenterActivity;
+import com.velravik.video.setting.msgswitch.MessagePushActivity;
+import com.velravik.video.tip.InfoDialog;
+import com.velravik.video.util.FileUtil;
 import com.velravik.video.tv.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,15 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
-
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
-
-    @Before
-    public void logIn() {
-        TestAccounts.loggedIn("alice@example.com", "secret1");
-    }
+public class HomeScreensTest extends ScreenTest {
 
     @Test
     public void addsADeviceFoundOnTheLanFromTheEmptyHome() {
@@ -71,7 +73,7 @@ public class HomeScreensTest {
     public void refusesADeviceOfAnotherAccountAndAnUnknownId() {
         TestAccounts.loggedIn("bob@example.com", "secret2");
         bind("NVR10003", "Bob's recorder");
-        TestAccounts.loggedIn("alice@example.com", "secret1");
+        logIn("alice@example.com", "secret1");
         AddDeviceActivity add = open(AddDeviceActivity.class, null);
         EditText id = (EditText) add.findViewById(R.id.edt_dev_id);
 
@@ -96,49 +98,106 @@ public class HomeScreensTest {
         assertFalse(search.findViewById(R.id.start_smartAdd).isEnabled());
         final RecyclerView rows = (RecyclerView) search.findViewById(R.id.recyc_view);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        boolean found = false;
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            found |= "IPC10008".equals(text(rows.findViewHolderForAdapterPosition(i).itemView, R.id.tv_id_content));
-        }
-        assertTrue(found);
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        idle();
+        assertEquals("IPC10008", text(rows.findViewHolderForAdapterPosition(last).itemView, R.id.tv_id_content));
 
         search.findViewById(R.id.stop_smartAdd).performClick();
         assertTrue(search.findViewById(R.id.start_smartAdd).isEnabled());
         assertFalse(search.findViewById(R.id.stop_smartAdd).isEnabled());
     }
 
-    private static void bind(String deviceId, String alias) {
-        Velravik.get().getPlatformDeviceService().bindDevice(1, deviceId, alias).toBlocking().first();
-    }
+    @Test
+    public void tvHomeShowsACardPerCameraPlaysTheFocusedOneAndOpensItsLiveVideo() {
+        bind("IPC10001", "Living room");
+        bind("BAT10007", "Garden");
+        bind("NAS10005", "NAS");
+        Platform.get().camera("BAT10007").onlineType = OnlineType.OFFLINE;
+        TVMainActivity home = open(TVMainActivity.class, null);
+        RecyclerView cards = (RecyclerView) home.findViewById(R.id.tv_recycler_view);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        View living = card(cards, "Living room");
+        assertEquals(View.VISIBLE, card(cards, "Garden").findViewById(R.id.tv_offline).getVisibility());
+        assertEquals(View.GONE, living.findViewById(R.id.tv_offline).getVisibility());
+        waitFor(() -> new File(FileUtil.getDeviceThumbAbsolutePath("alice@example.com", "IPC10001", 1)).exists());
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            SystemClock.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+        View root = living.findViewById(R.id.rl_root);
+        root.getOnFocusChangeListener().onFocusChange(root, true);
+        ViewGroup cardView = (ViewGroup) living.findViewById(R.id.round_corner_card_view);
+        assertTrue(cardView.getChildAt(cardView.getChildCount() - 1) instanceof SPlayer);
+        root.performClick();
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("IPC10001", live.getStringExtra("device_id"));
 
-    private static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the activity that from started, and leaves from in the background as Android does. */
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        controllers.get(from).pause().stop();
-        return open(cls, intent);
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        controllers.put(controller.get(), controller);
+        View title = home.findViewById(R.id.rl_title);
+        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, title.getVisibility());
+        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         idle();
-        return controller.get();
+        assertEquals(View.VISIBLE, title.getVisibility());
+    }
+
+    @Test
+    public void deviceListHomeShowsRowsWithBatteryAndOpensDialogNasMenuAndLogout() {
+        bind("IPC10001", "Living room");
+        bind("BAT10007", "Garden");
+        bind("NAS10005", "NAS");
+        TVMainActivity home = open(TVMainActivity.class, null);
+        home.findViewById(R.id.tv_device_list).performClick();
+        final MainActivity main = next(home, MainActivity.class);
+        final ListView list = (ListView) main.findViewById(R.id.main_dev_list);
+        waitFor(() -> text(row(list, "BAT10007"), R.id.tv_power_value).matches("7[45]%"));
+        View ipc = row(list, "IPC10001");
+        assertEquals("Living room", text(ipc, R.id.tv_devalias_value));
+        assertEquals("alice@example.com", text(ipc, R.id.tv_owner_value));
+        assertEquals("IPC", text(ipc, R.id.tv_type_value));
+        assertEquals(main.getString(R.string.online), text(ipc, R.id.tv_online_value));
+
+        list.performItemClick(ipc, position(list, "IPC10001"), 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        list.performItemClick(row(list, "NAS10005"), position(list, "NAS10005"), 0);
+        assertEquals(NasSendDataActivity.class.getName(), started(main));
+
+        int[] buttons = {R.id.btn_cloud_state, R.id.btn_total_msg, R.id.btn_personal_center, R.id.btn_msg_switch};
+        Class<?>[] screens = {CloudStateActivity.class, SystemMessageActivity.class, PersonalCenterActivity.class,
+                MessagePushActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            menu(main, buttons[i]);
+            assertEquals(screens[i].getName(), started(main));
+        }
+        menu(main, R.id.btn_logout);
+        idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void deviceScreenFromALongPressOpensVideoAndHub() {
+        bind("FISH10002", "Hall");
+        MainActivity main = open(MainActivity.class, null);
+        ListView list = (ListView) main.findViewById(R.id.main_dev_list);
+        int fish = position(list, "FISH10002");
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, "FISH10002"), fish, fish);
+        DeviceActivity device = next(main, DeviceActivity.class);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) device.findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(0).performClick();
+        assertEquals(FishEyeActivity.class.getName(), started(device));
+        buttons.getChildAt(1).performClick();
+        Intent hub = shadowOf(device).getNextStartedActivity();
+        assertEquals(HubActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("FISH10002", hub.getStringExtra("device_id"));
+    }
+
+    private static View card(RecyclerView cards, String alias) {
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            View card = cards.findViewHolderForAdapterPosition(i).itemView;
+            if (alias.equals(text(card, R.id.tv_alias))) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card for " + alias);
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +131,7 @@ public class DeviceSettingsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, Calendar.MAY, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         click(date, R.id.velravik_socket_title_back);
         screens.back(date, time);
 
@@ -156,6 +156,18 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void aCommandTheCameraDoesNotAnswerShowsTheErrorAndKeepsTheScreen() {
+        ConfigureActivity configure = configure();
+        click(configure, R.id.velravik_setting_power_rl);
+        PowerFrequencyActivity power = screens.next(configure, PowerFrequencyActivity.class);
+        camera.setOnline(false);
+        tapRow((ListView) power.findViewById(R.id.velravik_setting_device_power_freq_lv), 1);
+        assertEquals("The device is not reachable", ShadowToast.getTextOfLatestToast());
+        assertFalse(power.isFinishing());
+        assertEquals(PowerFrequency._50HZ, camera.powerFreq);
+    }
+
+    @Test
     public void restartFormatAndResetReachTheCamera() {
         camera.powerFreq = PowerFrequency._60HZ;
         ConfigureActivity configure = configure();
@@ -177,7 +189,7 @@ public class DeviceSettingsTest {
         PushUtils.installPush(RuntimeEnvironment.getApplication(), "", false);
         MainActivity main = screens.open(MainActivity.class, null);
         click(main, R.id.img_titlebar_right);
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.btn_msg_switch).performClick();
         MessagePushActivity push = screens.next(main, MessagePushActivity.class);
         assertEquals(View.VISIBLE, push.findViewById(R.id.img_openselect).getVisibility());

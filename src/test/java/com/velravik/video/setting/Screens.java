@@ -76,7 +76,11 @@ class Screens {
     void back(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(intents.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        controllers.get(parent).restart().resume();
+        front(parent);
+    }
+
+    void front(Activity activity) {
+        controllers.get(activity).restart().resume();
         idle();
     }
 
@@ -87,6 +91,10 @@ class Screens {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String text(View parent, int id) {

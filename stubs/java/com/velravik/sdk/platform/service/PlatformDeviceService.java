@@ -1,5 +1,5 @@
 // Stand-in for the SDK's platform device service: the logged-in account's devices on the in-memory
-// platform (com.velravik.sdk.stub.Platform); lists are also put into DeviceCache, as the SDK does.
+// platform (com.velravik.sdk.stub.Platform), a hub's cameras included; lists are also put into DeviceCache.
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -27,17 +27,11 @@ public class PlatformDeviceService {
 
     private static GetDeviceListResult deviceList(int page, int size) throws Throwable {
         Platform p = Platform.get();
-        List<Device> all = p.devices(p.me(), null);
-        List<Device> list = new ArrayList<>();
-        for (Device device : all) {
-            if (device.getHubDeviceId() == null) {
-                list.add(device);
-            }
-        }
+        List<Device> list = p.devices(p.me(), null);
         DeviceCache.getInstance().setDevices(list);
         for (Device device : list) {
             List<Device> subs = new ArrayList<>();
-            for (Device sub : all) {
+            for (Device sub : list) {
                 if (device.getDeviceId().equals(sub.getHubDeviceId())) {
                     subs.add(sub);
                 }

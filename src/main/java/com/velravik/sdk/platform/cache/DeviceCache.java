@@ -72,7 +72,7 @@ public class DeviceCache {
     }
 
     /**
-     * A new list of the account's devices, without sub-devices.
+     * A new list of the devices set by {@link #setDevices}.
      */
     public synchronized List<Device> getAllDevices() {
         return new ArrayList<>(devices.values());
@@ -88,19 +88,22 @@ public class DeviceCache {
      *
      * @param onlyOnline       only devices that are online
      * @param includeShared    also devices that other accounts share with this one
-     * @param includeSubDevice also the sub-devices of hubs
+     * @param includeSubDevice also the sub-devices of hubs (devices with a hub device id)
      */
     public synchronized List<Device> getDeviceByProductType(ProductType productType, boolean onlyOnline,
                                                             boolean includeShared, boolean includeSubDevice) {
-        List<Device> candidates = new ArrayList<>(devices.values());
-        if (includeSubDevice) {
-            for (List<Device> list : subDevices.values()) {
-                candidates.addAll(list);
+        Map<String, Device> candidates = new LinkedHashMap<>(devices);
+        for (List<Device> list : subDevices.values()) {
+            for (Device sub : list) {
+                candidates.put(sub.getDeviceId(), sub);
             }
         }
         List<Device> result = new ArrayList<>();
-        for (Device device : candidates) {
+        for (Device device : candidates.values()) {
             if (device.getProductTypes() == null || !device.getProductTypes().contains(productType)) {
+                continue;
+            }
+            if (!includeSubDevice && device.getHubDeviceId() != null) {
                 continue;
             }
             if (onlyOnline && device.getOnlineType() != OnlineType.ONLINE) {

@@ -36,8 +36,7 @@ public class SubMenuAdapter extends RecyclerView.Adapter<SubMenuAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.title.setText(items[position]);
-        holder.itemView.setFocusable(true);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onChildMenuSelectListener != null) {

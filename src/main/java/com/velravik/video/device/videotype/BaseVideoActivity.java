@@ -122,7 +122,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         // initData must run before initPlayer and loadTopMenu, which read dataType and
         // videoPresenter.
         super.onCreate(savedInstanceState);
-        contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_video, null);
+        contentView = (ViewGroup) LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(contentView);
         ButterKnife.bind(this);
         initData();
@@ -130,6 +130,10 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         initPlayer();
         loadTopMenu();
         videoPresenter.startHideMenuTimer();
+    }
+
+    protected int getLayoutId() {
+        return R.layout.activity_video;
     }
 
     private void loadTopMenu() {

@@ -398,7 +398,13 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
 
     @Override
     public void showBatteryStatus(List<BatteryStatus> batteryStatus) {
-
+        for (BatteryStatus status : batteryStatus) {
+            if (status.getDeviceId().equals(device_id)) {
+                TextView battery = (TextView) findViewById(R.id.tv_battery);
+                battery.setText(status.getQuality() + "%");
+                battery.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     @Override
@@ -609,8 +615,8 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 if (qualityLayout == null) {
                     addQualitySettingView();
                 }
-                qualitySeek.requestFocus();
                 qualityLayout.setVisibility(View.VISIBLE);
+                qualitySeek.requestFocus();
                 break;
             case 2003:
                 isFourScreen = true;

@@ -3,6 +3,7 @@ package com.velravik.video.device.videotype;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import app.VelravikApplication;
 
@@ -24,6 +25,7 @@ public class WarnRecordActivity extends BaseVideoActivity implements ICloudSdPla
     protected ICloudAndSDPresenter cloudAndSDPresenter;
     long timestamp;
     PushMsg pushMsg;
+    boolean paused;
 
 
     /**
@@ -123,6 +125,23 @@ public class WarnRecordActivity extends BaseVideoActivity implements ICloudSdPla
         videoPresenter.setSDRecordData(device);
         videoPresenter.prepare();
         videoPresenter.startVideo();
+    }
+
+    /**
+     * The remote's play/pause key pauses the recording and resumes it.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            if (paused) {
+                videoPresenter.resume();
+            } else {
+                videoPresenter.pause();
+            }
+            paused = !paused;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

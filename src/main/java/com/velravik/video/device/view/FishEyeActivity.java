@@ -21,7 +21,6 @@ import android.widget.TextView;
 import app.VelravikApplication;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.velravik.player.SPlayer;
 import com.velravik.player.window.ScreenType;
@@ -33,11 +32,9 @@ import com.velravik.sdk.device.service.request.SetFlipRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.response.GetFlipResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.device.RecordListActivity;
 import com.velravik.video.device.constant.VideoDataType;
-import com.velravik.video.device.presenter.impl.VideoPresenter;
 import com.velravik.video.device.videotype.BaseVideoActivity;
 import com.velravik.video.preference.GlobalPrefs;
 import com.velravik.video.tv.R;
@@ -96,20 +93,20 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fisheye);
-        ButterKnife.bind(this);
         // This order matters: initView, initPlayer and getFlip all use the device and
         // videoPresenter that initData sets.
-        initData();
         initView();
         initPlayer();
         getFlip();
     }
 
-    @Override protected void initData() {
-        device_id = getIntent().getStringExtra("device_id");
-        device = DeviceCache.getInstance().getDevice(device_id);
-        videoPresenter = new VideoPresenter(this, VideoDataType.ONLINE_IPC , splayer);
+    @Override protected int getLayoutId() {
+        return R.layout.activity_fisheye;
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        videoPresenter.release();
     }
 
     private void initView() {
@@ -152,7 +149,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
         DisplayMetrics metrics = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(metrics);
         ViewGroup.LayoutParams layoutParams = splayer.getLayoutParams();
-        layoutParams.width = getResources().getConfiguration().screenWidthDp;
+        layoutParams.width = metrics.widthPixels;
         // Height is set equal to width so the player view is square.
         layoutParams.height = layoutParams.width;
         splayer.setLayoutParams(layoutParams);

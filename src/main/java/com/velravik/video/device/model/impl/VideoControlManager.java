@@ -123,6 +123,7 @@ public class VideoControlManager extends ControlManager {
         device = DeviceCache.getInstance().getDevice(id);
         for (Device d : sPlayer.getSource()) {
             if (d.getDeviceId().equals(id)) {
+                selectSubScreen(id);
                 return;
             }
         }

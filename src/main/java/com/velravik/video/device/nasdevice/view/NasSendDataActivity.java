@@ -47,7 +47,7 @@ public class NasSendDataActivity extends BaseActivity implements ISendDatatView 
 
     @OnClick(R.id.img_titlebar_left)
     void onClickFinish() {
-        finish();
+        onBackPressed();
     }
 
     /**

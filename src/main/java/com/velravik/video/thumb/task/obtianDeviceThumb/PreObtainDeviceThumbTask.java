@@ -3,7 +3,7 @@ package com.velravik.video.thumb.task.obtianDeviceThumb;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.velravik.sdk.stub.Platform;
+import com.velravik.sdk.Velravik;
 import com.velravik.video.thumb.task.ThumbFileUtil;
 import com.velravik.video.util.FileUtil;
 
@@ -38,7 +38,7 @@ public class PreObtainDeviceThumbTask implements Runnable {
         try {
             File file = new File(FileUtil.getDeviceThumbAbsolutePath(mAccount, mDeviceId, mChannel));
             if (mForce || !file.exists()) {
-                Bitmap frame = Platform.frame(mDeviceId, 0);
+                Bitmap frame = Velravik.get().getDeviceSdk().obtainFrame(mDeviceId, mChannel);
                 if (frame != null && ThumbFileUtil.saveBitmap(frame, file)) {
                     Intent intent = new Intent(ACTION_UPDATE_DEVICE_THUMB);
                     intent.putExtra(EXTRA_DEVICE_ID, mDeviceId);

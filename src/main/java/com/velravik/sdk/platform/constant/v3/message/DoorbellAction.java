@@ -1,5 +1,5 @@
 package com.velravik.sdk.platform.constant.v3.message;
 
 public enum DoorbellAction {
-    UNLOCK, MISSED
+    UNLOCK
 }

@@ -1,0 +1,109 @@
+package com.velravik.video.device.videotype;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.stub.Camera;
+import com.velravik.sdk.stub.Platform;
+import com.velravik.video.TestAccounts;
+import com.velravik.video.device.RecordListActivity;
+import com.velravik.video.tv.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.clickChild;
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.open;
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.showMainMenu;
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+    private long recordStart;
+
+    @Before
+    public void setUp() {
+        TestAccounts.loggedIn("records@example.com", "secret1");
+        Velravik.get().getPlatformDeviceService().bindDevice(1, "IPC10001", "Living room").toBlocking().first();
+        Calendar oneAm = Calendar.getInstance();
+        oneAm.set(Calendar.HOUR_OF_DAY, 1);
+        oneAm.set(Calendar.MINUTE, 0);
+        oneAm.set(Calendar.SECOND, 0);
+        oneAm.set(Calendar.MILLISECOND, 0);
+        recordStart = oneAm.getTimeInMillis();
+        Camera camera = Platform.get().camera("IPC10001");
+        camera.recordings.clear();
+        camera.recordings.put(recordStart, recordStart + 10 * 60 * 1000L);
+    }
+
+    /** Live view, then the given top menu item (1 cloud, 2 SD), then the record list it opens. */
+    private static RecordListActivity openList(int topMenuItem) {
+        LiveVideoActivity live = open("IPC10001");
+        showMainMenu(live);
+        clickChild((RecyclerView) live.findViewById(R.id.ry_menu_top_item), topMenuItem, R.id.tv_menu_title);
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        return Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sdRecordIsListedAndPlaysFromItsTimeWithPauseAndResume() {
+        RecordListActivity list = openList(2);
+        RecyclerView records = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getChildCount() == 1);
+        assertTrue(((TextView) records.getChildAt(0)).getText().toString().endsWith("01:00:00"));
+
+        records.getChildAt(0).performClick();
+        WarnRecordActivity player = Robolectric.buildActivity(WarnRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.isPlaying && player.videoPresenter.getCurrentPosition() > 0);
+
+        player.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, null);
+        int paused = player.videoPresenter.getCurrentPosition();
+        LiveVideoActivityTest.idle(1500);
+        assertEquals(paused, player.videoPresenter.getCurrentPosition(), 500);
+        player.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, null);
+        waitFor(() -> player.videoPresenter.getCurrentPosition() > paused + 500);
+    }
+
+    @Test
+    public void dayWithoutRecordsSaysSo() {
+        Platform.get().camera("IPC10001").recordings.clear();
+        openList(2);
+        waitFor(() -> "the list of record is null".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cloudListSaysNoServiceIsOpenAndOffersThePurchase() {
+        RecordListActivity list = openList(1);
+        View buy = list.findViewById(R.id.tv_buy_cloud);
+        waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        assertEquals("state of cloud service is not normal", ShadowToast.getTextOfLatestToast());
+
+        buy.performClick();
+        assertEquals(OrderDetailWebViewActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudListOfADeviceNotInTheCacheDoesNotCrash() {
+        Intent intent = new Intent().putExtra("device_id", "IPC10001")
+                .putExtra("data_type", com.velravik.video.device.constant.VideoDataType.CLOUD);
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+        waitFor(() -> "state of cloud service is not normal".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, list.findViewById(R.id.tv_buy_cloud).getVisibility());
+    }
+}
