@@ -1,5 +1,7 @@
 package com.velravik.video.hub;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +17,11 @@ import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.share.AddShareActivity;
 import com.velravik.video.tv.R;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +67,9 @@ public class HubShareCloudTest extends ScreenTest {
         manager.controlGarageDoor(1);
         idle();
         assertTrue(Platform.get().camera("GAR10006").doorOpen);
+        manager.controlGarageDoor(0);
+        idle();
+        assertFalse(Platform.get().camera("GAR10006").doorOpen);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.mainpage.main.MainActivity;
@@ -46,8 +47,7 @@ class Screens {
         MainActivity main = open(MainActivity.class, null);
         ListView list = (ListView) main.findViewById(R.id.main_dev_list);
         for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i) != null && deviceId.equals(
-                    ((com.velravik.sdk.platform.entity.device.Device) list.getItemAtPosition(i)).getDeviceId())) {
+            if (deviceId.equals(((Device) list.getItemAtPosition(i)).getDeviceId())) {
                 list.performItemClick(null, i, i);
             }
         }

@@ -615,8 +615,8 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 if (qualityLayout == null) {
                     addQualitySettingView();
                 }
-                qualityLayout.setVisibility(View.VISIBLE);
                 qualitySeek.requestFocus();
+                qualityLayout.setVisibility(View.VISIBLE);
                 break;
             case 2003:
                 isFourScreen = true;

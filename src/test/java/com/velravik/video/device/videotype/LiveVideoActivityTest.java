@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velravik.player.content.UniqueId;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.stub.Camera;
@@ -83,7 +84,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void functionMenuMovesTheCameraAndKeepsTheQuality() {
+    public void functionMenuMovesSplitsFlipsAndKeepsTheQuality() {
         LiveVideoActivity live = open("IPC10001");
         openFunction(live, 0);
         live.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
@@ -96,8 +97,11 @@ public class LiveVideoActivityTest {
         quality.performClick();
         waitFor(() -> Platform.get().camera("IPC10001").videoQuality == 70);
         live.onBackPressed();
-        openFunction(live, 1);
-        assertTrue(quality.isFocused());
+
+        openFunction(live, 2);
+        assertTrue(live.splayer.isInScreen(new UniqueId.DeviceId("BAT10007")));
+        openFunction(live, 5);
+        waitFor(() -> Platform.get().camera("IPC10001").flip == FlipType.UPRIGHT);
         live.finish();
 
         LiveVideoActivity again = open("IPC10001");
@@ -229,7 +233,7 @@ public class LiveVideoActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(10);

@@ -28,8 +28,7 @@ public class ActionControlManager extends ControlManager {
 	@Override
 	public void controlGarageDoor(int mode) {
 		super.controlGarageDoor(mode);
-		// The request is sent with 1, not with mode.
-		Velravik.get().getIotDeviceService().getGarageDoorFunc(device).controlGarageDoor(1, new GarageDoorFunc.GarageDoorHandler() {
+		Velravik.get().getIotDeviceService().getGarageDoorFunc(device).controlGarageDoor(mode, new GarageDoorFunc.GarageDoorHandler() {
 			@Override
 			public void onSuccess(BaseGarageDoorResult baseGarageDoorResult) {
 				ControlGarageDoorResult result = (ControlGarageDoorResult) baseGarageDoorResult;
