@@ -135,10 +135,6 @@ public class SPlayer extends FrameLayout {
         layoutWindows();
     }
 
-    public ScreenType getScreenType() {
-        return screenType;
-    }
-
     public void setSource(List<Device> devices) {
         source.clear();
         source.addAll(devices);

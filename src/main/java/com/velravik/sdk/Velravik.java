@@ -20,7 +20,6 @@ public class Velravik {
 
     private static Velravik instance;
 
-    private final Context context;
     private final AccountService accountService = new AccountService();
     private final PlatformDeviceService platformDeviceService = new PlatformDeviceService();
     private final PlatformDeviceInfoService platformDeviceInfoService = new PlatformDeviceInfoService();
@@ -30,22 +29,14 @@ public class Velravik {
     private final IotDeviceService iotDeviceService = new IotDeviceService();
     private final DeviceSdk deviceSdk = new DeviceSdk();
 
-    private Velravik(Context context) {
-        this.context = context;
-    }
-
     public static void init(Context context) {
         UserCache.init(context.getApplicationContext());
         DeviceCache.init();
-        instance = new Velravik(context.getApplicationContext());
+        instance = new Velravik();
     }
 
     public static Velravik get() {
         return instance;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public AccountService getAccountServiceV5() {

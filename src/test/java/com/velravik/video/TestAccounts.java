@@ -24,6 +24,10 @@ public class TestAccounts {
     /** Registers the account and logs it in; UserCache then holds it as the logged-in user. */
     public static void loggedIn(String account, String pwd) {
         register(account, pwd);
+        logIn(account, pwd);
+    }
+
+    public static void logIn(String account, String pwd) {
         AccountService.getService().login(1, account, pwd).toBlocking().first();
         VelravikApplication.get().setUsername(account);
     }

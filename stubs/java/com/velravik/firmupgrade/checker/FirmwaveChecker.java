@@ -24,7 +24,7 @@ public class FirmwaveChecker {
                 for (String id : deviceIds) {
                     Camera camera = Platform.get().camera(id);
                     if (camera != null) {
-                        infos.add(new DevFirmwaveInfo(id, camera.firmware(), Platform.get().latestFirmware(id)));
+                        infos.add(new DevFirmwaveInfo(camera.firmware, Platform.get().latestFirmware(id)));
                     }
                 }
                 return infos;

@@ -1,5 +1,6 @@
 // Stand-in for the firmware upgrade module's status store (com.velravik.firmupgrade.helper.UpgradeStatusHelper):
-// 0 idle or done, 1 downloading, 2 installing, 4 failed; kept per device for one platform stand-in.
+// 0 idle or done, 4 failed (an upgrade here ends at once, so 1 downloading and 2 installing never show);
+// kept per device for one platform stand-in.
 package com.velravik.firmupgrade.helper;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UpgradeStatusHelper {
-    public static final int DONE = 0, DOWNLOADING = 1, INSTALLING = 2, FAILED = 4;
+    public static final int DONE = 0, FAILED = 4;
 
     private static Platform owner;
     private static final Map<String, Integer> statuses = new HashMap<>();

@@ -11,15 +11,13 @@ import com.velravik.sdk.stub.Platform;
 
 public class FirmwaveUpgrader {
     public static void upgrade(Context context, String account, String deviceId, int upgradeType) {
-        UpgradeStatusHelper.setUpgradeStatus(deviceId, UpgradeStatusHelper.DOWNLOADING);
         Camera camera = Platform.get().camera(deviceId);
         String version = Platform.get().latestFirmware(deviceId);
-        if (camera == null || !camera.isOnline() || version == null || version.equals(camera.firmware())) {
+        if (camera == null || !camera.isOnline() || version == null || version.equals(camera.firmware)) {
             UpgradeStatusHelper.setUpgradeStatus(deviceId, UpgradeStatusHelper.FAILED);
             return;
         }
-        UpgradeStatusHelper.setUpgradeStatus(deviceId, UpgradeStatusHelper.INSTALLING);
-        camera.upgrade(version);
+        camera.firmware = version;
         UpgradeStatusHelper.setUpgradeStatus(deviceId, UpgradeStatusHelper.DONE);
     }
 

@@ -3,6 +3,6 @@ package com.velravik.player.entity;
 
 public class CloudRecordDevice extends RecordDevice {
     public CloudRecordDevice(String deviceId, int channel, long startTime, long endTime) {
-        super(deviceId, channel, startTime, endTime);
+        super(deviceId, startTime, endTime);
     }
 }

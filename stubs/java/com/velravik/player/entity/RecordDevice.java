@@ -3,23 +3,17 @@ package com.velravik.player.entity;
 
 public abstract class RecordDevice {
     private final String deviceId;
-    private final int channel;
     private final long startTime;
     private final long endTime;
 
-    protected RecordDevice(String deviceId, int channel, long startTime, long endTime) {
+    protected RecordDevice(String deviceId, long startTime, long endTime) {
         this.deviceId = deviceId;
-        this.channel = channel;
         this.startTime = startTime;
         this.endTime = endTime;
     }
 
     public String getDeviceId() {
         return deviceId;
-    }
-
-    public int getChannel() {
-        return channel;
     }
 
     public long getStartTime() {

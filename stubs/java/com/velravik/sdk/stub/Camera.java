@@ -48,8 +48,6 @@ public class Camera {
     public final AlarmLevel[] alarm = new AlarmLevel[6];
     public long clockOffset;
     public String timeZone;
-    public boolean ntp1, ntp2;
-    public String ntpServer1, ntpServer2;
     public PowerFrequency powerFreq;
     public final TreeMap<Integer, RecordPlan> plans = new TreeMap<>();
     public int batterySize, batteryFree;
@@ -85,8 +83,6 @@ public class Camera {
         alarm[1] = AlarmLevel.Low;
         clockOffset = 0;
         timeZone = DEFAULT_ZONE;
-        ntp1 = ntp2 = false;
-        ntpServer1 = ntpServer2 = "";
         powerFreq = PowerFrequency._50HZ;
         plans.clear();
         boolean battery = features.contains(Feature.SUPPORT_BATTERY);
@@ -119,14 +115,6 @@ public class Camera {
 
     public boolean isOnline() {
         return onlineType == OnlineType.ONLINE;
-    }
-
-    public synchronized String firmware() {
-        return firmware;
-    }
-
-    public synchronized void upgrade(String version) {
-        firmware = version;
     }
 
     /** The camera detects an event and posts an alarm message when its alarm settings allow. */

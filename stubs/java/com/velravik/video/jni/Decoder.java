@@ -10,15 +10,12 @@ import android.graphics.BitmapFactory;
 import java.nio.ByteBuffer;
 
 public class Decoder {
-    private int format;
     private Bitmap frame;
 
     public Decoder(Context context, int format) {
-        this.format = format;
     }
 
     public void setFormat(int format) {
-        this.format = format;
     }
 
     public void consumeNalUnitsFromDirectBuffer(ByteBuffer buffer, int length, long timeStamp, boolean keyFrame) {

@@ -24,10 +24,6 @@ public class FishEyeRender {
     private CameraType cameraType = CameraType.TYPE_130W;
     private DisplayScene displayScene = DisplayScene.DOME_VERTICAL;
 
-    public CameraType getCameraType() {
-        return cameraType;
-    }
-
     public void setCameraType(CameraType cameraType) {
         this.cameraType = cameraType;
     }

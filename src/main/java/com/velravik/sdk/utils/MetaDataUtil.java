@@ -5,9 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/**
- * Reads values of the application's meta-data in the manifest.
- */
 public class MetaDataUtil {
 
     public static String getCoreCode(Context context) {

@@ -7,76 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velravik.video.device.adapter.FooterViewHolder;
 import com.velravik.video.message.model.SystemMessage;
 import com.velravik.video.tv.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * System messages with their state; a pending share shows agree and reject buttons. A "loading
- * more" footer shows while more pages may follow.
+ * System messages with their state; a pending share shows agree and reject buttons.
  */
-public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
-
-    private final Context mContext;
-    private final List<SystemMessage> mData = new ArrayList<>();
-    private boolean footerVisible;
+public class SystemMessageRecyclerViewAdapter extends FooterRecyclerViewAdapter<SystemMessage> {
     private OnHandleSharedDeviceListener onHandleSharedDeviceListener;
 
     public SystemMessageRecyclerViewAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     public void setOnHandleSharedDeviceListener(OnHandleSharedDeviceListener listener) {
         onHandleSharedDeviceListener = listener;
     }
 
-    public void setDataSet(List<SystemMessage> messages) {
-        mData.clear();
-        mData.addAll(messages);
-        footerVisible = !messages.isEmpty();
-        notifyDataSetChanged();
-    }
-
-    public void insertItemsFromTail(List<SystemMessage> messages) {
-        mData.addAll(messages);
-        footerVisible = true;
-        notifyDataSetChanged();
-    }
-
-    public boolean isFooterVisible() {
-        return footerVisible;
-    }
-
-    public void setFooterVisible(boolean visible) {
-        footerVisible = visible;
-        notifyDataSetChanged();
-    }
-
     @Override
-    public int getItemViewType(int position) {
-        return position < mData.size() ? TYPE_ITEM : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == TYPE_FOOTER) {
-            return new FooterViewHolder(inflater.inflate(R.layout.item_footer_load_more, parent, false));
-        }
+    RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ItemHolder(inflater.inflate(R.layout.item_system_message, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof ItemHolder)) {
-            return;
-        }
-        final SystemMessage msg = mData.get(position);
+    void onBindItem(RecyclerView.ViewHolder holder, final SystemMessage msg) {
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.title.setText(msg.getTitle());
         itemHolder.content.setText(msg.getContent());
@@ -102,11 +56,6 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (onHandleSharedDeviceListener != null) {
             onHandleSharedDeviceListener.onHandleSharedDevice(msg.getDeviceId(), msg.getId(), agree);
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.size() + (footerVisible ? 1 : 0);
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {

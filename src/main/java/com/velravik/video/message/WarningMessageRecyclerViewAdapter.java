@@ -7,79 +7,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velravik.video.device.adapter.FooterViewHolder;
 import com.velravik.video.message.model.WarningMessage;
 import com.velravik.video.tv.R;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
- * A device's alarm messages, each with its title and time, and a "loading more" footer while more
- * pages may follow.
+ * A device's alarm messages, each with its title and time.
  */
-public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
-
-    private final Context mContext;
-    private final List<WarningMessage> mData = new ArrayList<>();
-    private boolean footerVisible;
+public class WarningMessageRecyclerViewAdapter extends FooterRecyclerViewAdapter<WarningMessage> {
     private OnRecyclerViewItemClickListener onItemClickListener;
 
     public WarningMessageRecyclerViewAdapter(Context context) {
-        mContext = context;
+        super(context);
     }
 
     public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public void setDataSet(List<WarningMessage> messages) {
-        mData.clear();
-        mData.addAll(messages);
-        footerVisible = !messages.isEmpty();
-        notifyDataSetChanged();
-    }
-
-    public void insertItemsFromTail(List<WarningMessage> messages) {
-        mData.addAll(messages);
-        footerVisible = true;
-        notifyDataSetChanged();
-    }
-
-    public boolean isFooterVisible() {
-        return footerVisible;
-    }
-
-    public void setFooterVisible(boolean visible) {
-        footerVisible = visible;
-        notifyDataSetChanged();
-    }
-
     @Override
-    public int getItemViewType(int position) {
-        return position < mData.size() ? TYPE_ITEM : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
-        if (viewType == TYPE_FOOTER) {
-            return new FooterViewHolder(inflater.inflate(R.layout.item_footer_load_more, parent, false));
-        }
+    RecyclerView.ViewHolder onCreateItemHolder(LayoutInflater inflater, ViewGroup parent) {
         return new ItemHolder(inflater.inflate(R.layout.item_warning_message, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!(holder instanceof ItemHolder)) {
-            return;
-        }
-        final WarningMessage msg = mData.get(position);
+    void onBindItem(RecyclerView.ViewHolder holder, final WarningMessage msg) {
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.title.setText(msg.getMsgTitle());
         itemHolder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -92,11 +47,6 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.size() + (footerVisible ? 1 : 0);
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {

@@ -87,6 +87,7 @@ public class AccountTest {
 
     @Test
     public void registerWithPhoneNumber() {
+        TestAccounts.loggedIn(ACC, PWD); // a cached earlier user must not replace the new account on login
         RegistActivity regist = openRegister();
         type(regist, R.id.edt_create_account, PHONE);
         assertEquals(View.VISIBLE, regist.findViewById(R.id.country_layout).getVisibility());

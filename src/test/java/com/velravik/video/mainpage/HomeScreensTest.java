@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.velravik.player.SPlayer;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.stub.Platform;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.addDevice.AddDeviceActivity;
 import com.velravik.video.addDevice.SearchActivity;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +75,7 @@ public class HomeScreensTest extends ScreenTest {
     public void refusesADeviceOfAnotherAccountAndAnUnknownId() {
         TestAccounts.loggedIn("bob@example.com", "secret2");
         bind("NVR10003", "Bob's recorder");
-        logIn("alice@example.com", "secret1");
+        TestAccounts.logIn("alice@example.com", "secret1");
         AddDeviceActivity add = open(AddDeviceActivity.class, null);
         EditText id = (EditText) add.findViewById(R.id.edt_dev_id);
 
@@ -125,7 +127,7 @@ public class HomeScreensTest extends ScreenTest {
         View root = living.findViewById(R.id.rl_root);
         root.getOnFocusChangeListener().onFocusChange(root, true);
         ViewGroup cardView = (ViewGroup) living.findViewById(R.id.round_corner_card_view);
-        assertTrue(cardView.getChildAt(cardView.getChildCount() - 1) instanceof SPlayer);
+        assertTrue(((SPlayer) cardView.getChildAt(cardView.getChildCount() - 1)).isPlaying());
         root.performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
@@ -172,6 +174,7 @@ public class HomeScreensTest extends ScreenTest {
         menu(main, R.id.btn_logout);
         idle();
         assertTrue(main.isFinishing());
+        assertThrows(PlatformApiError.class, () -> Platform.get().me());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.tv.R;
@@ -25,8 +24,6 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import app.VelravikApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +70,6 @@ public abstract class ScreenTest {
 
     protected static View row(ListView list, String deviceId) {
         return list.getAdapter().getView(position(list, deviceId), null, list);
-    }
-
-    protected static void logIn(String account, String pwd) {
-        AccountService.getService().login(1, account, pwd).toBlocking().first();
-        VelravikApplication.get().setUsername(account);
     }
 
     protected static void bind(String deviceId, String alias) {

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,17 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.VelravikApplication;
 
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.idle;
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,7 +98,7 @@ public class MessagesTest {
         assertEquals(31, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(0);
-        idle();
+        idle(50);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("state of cloud service is not normal", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(msgs).getNextStartedActivity());
@@ -132,9 +131,9 @@ public class MessagesTest {
 
         porch.findViewById(R.id.btn_agree).performClick();
         recorder.findViewById(R.id.btn_reject).performClick();
-        idle();
+        idle(50);
         porch.findViewById(R.id.btn_agree).performClick();
-        idle();
+        idle(50);
         assertEquals("The invitation is not valid", ShadowToast.getTextOfLatestToast());
         sys.findViewById(R.id.img_titlebar_left).performClick();
         assertTrue(sys.isFinishing());
@@ -198,7 +197,7 @@ public class MessagesTest {
     /** The user scrolls to the last row, and the scrolling stops there. */
     private static void scrollToEnd(RecyclerView rows) {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
+        idle(50);
         rows.smoothScrollBy(0, 1);
         rows.stopScroll();
     }
@@ -211,22 +210,6 @@ public class MessagesTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -237,7 +220,7 @@ public class MessagesTest {
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.put(controller.get(), controller);
-        idle();
+        idle(50);
         return controller.get();
     }
 }

@@ -2,9 +2,9 @@ package com.velravik.video.personalcenter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.account.activity.LoginActivity;
 import com.velravik.video.mainpage.card.TVMainActivity;
@@ -18,13 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import static com.velravik.video.account.StartAndLoginTest.ACC;
 import static com.velravik.video.account.StartAndLoginTest.PWD;
 import static com.velravik.video.account.StartAndLoginTest.idle;
 import static com.velravik.video.account.StartAndLoginTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void showsAndChangesTheAccount() {
+    public void showsAndChangesTheAccount() throws InterruptedException {
         TestAccounts.loggedIn(ACC, PWD);
         PersonalCenterActivity personal = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         idle(500);
@@ -61,10 +60,13 @@ public class PersonalCenterTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         idle(500);
         assertTrue(portrait.isFinishing());
-        String url = AccountService.getService().getUserInfo(1, ACC).toBlocking().first().getPortraitUrl();
-        assertTrue(new File(url).isFile());
         shadowOf(personal).receiveResult(portraitIntent, shadowOf(portrait).getResultCode(), null);
-        idle(500);
+        ImageView img = (ImageView) personal.findViewById(R.id.img_portrait);
+        for (int i = 0; i < 500 && img.getDrawable() == null; i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+        assertNotNull(img.getDrawable());
         assertEquals("Kim", text(personal, R.id.tv_nickname));
 
         ((TextView) personal.findViewById(R.id.edt_newpwd)).setText("newSecret");

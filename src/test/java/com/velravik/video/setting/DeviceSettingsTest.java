@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static com.velravik.video.setting.Screens.click;
+import static com.velravik.video.setting.Screens.string;
 import static com.velravik.video.setting.Screens.tapRow;
 import static com.velravik.video.setting.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -49,16 +50,6 @@ public class DeviceSettingsTest {
 
     private final Screens screens = new Screens(CAM);
     private final Camera camera = Platform.get().camera(CAM);
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private ConfigureActivity configure() {
-        SettingActivity settings = screens.settings(CAM);
-        click(settings, R.id.velravik_setting_iot_configure_rl);
-        return screens.next(settings, ConfigureActivity.class);
-    }
 
     @Test
     public void settingsShowTheDeviceInfoAndFirmware() {
@@ -110,7 +101,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void timeShowsTheCameraClockAndSetsAPickedDateAndZone() {
-        ConfigureActivity configure = configure();
+        ConfigureActivity configure = screens.configure(CAM);
         click(configure, R.id.velravik_setting_time_rl);
         TimeSettingActivity time = screens.next(configure, TimeSettingActivity.class);
         assertEquals(Camera.DEFAULT_ZONE, text(time, R.id.velravik_setting_device_zone_tv));
@@ -144,7 +135,7 @@ public class DeviceSettingsTest {
     @Test
     public void powerFrequencyShowsAndSetsTheCameraValue() {
         camera.powerFreq = PowerFrequency._60HZ;
-        ConfigureActivity configure = configure();
+        ConfigureActivity configure = screens.configure(CAM);
         click(configure, R.id.velravik_setting_power_rl);
         PowerFrequencyActivity power = screens.next(configure, PowerFrequencyActivity.class);
         ListView list = (ListView) power.findViewById(R.id.velravik_setting_device_power_freq_lv);
@@ -157,7 +148,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void aCommandTheCameraDoesNotAnswerShowsTheErrorAndKeepsTheScreen() {
-        ConfigureActivity configure = configure();
+        ConfigureActivity configure = screens.configure(CAM);
         click(configure, R.id.velravik_setting_power_rl);
         PowerFrequencyActivity power = screens.next(configure, PowerFrequencyActivity.class);
         camera.setOnline(false);
@@ -170,7 +161,7 @@ public class DeviceSettingsTest {
     @Test
     public void restartFormatAndResetReachTheCamera() {
         camera.powerFreq = PowerFrequency._60HZ;
-        ConfigureActivity configure = configure();
+        ConfigureActivity configure = screens.configure(CAM);
         click(configure, R.id.velravik_setting_init_rl);
         InitDeviceActivity init = screens.next(configure, InitDeviceActivity.class);
         click(init, R.id.velravik_restart_device_rl);

@@ -13,9 +13,11 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.setting.configure.ConfigureActivity;
 import com.velravik.video.tv.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +58,13 @@ class Screens {
         return next(main, SettingActivity.class);
     }
 
+    /** Settings → configure. */
+    ConfigureActivity configure(String deviceId) {
+        SettingActivity settings = settings(deviceId);
+        click(settings, R.id.velravik_setting_iot_configure_rl);
+        return next(settings, ConfigureActivity.class);
+    }
+
     <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.put(controller.get(), controller);
@@ -82,6 +91,10 @@ class Screens {
     void front(Activity activity) {
         controllers.get(activity).restart().resume();
         idle();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static void idle() {

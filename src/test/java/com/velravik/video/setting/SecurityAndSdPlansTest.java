@@ -27,7 +27,6 @@ import com.zrk.toggle.SmoothToggleButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +34,7 @@ import java.util.Arrays;
 
 import static com.velravik.video.setting.Screens.click;
 import static com.velravik.video.setting.Screens.idle;
+import static com.velravik.video.setting.Screens.string;
 import static com.velravik.video.setting.Screens.tapRow;
 import static com.velravik.video.setting.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -47,10 +47,6 @@ public class SecurityAndSdPlansTest {
     private static final String HUB_CAM = "HUB10004-01";
     private static final String CAM = "IPC10001";
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     private HubSecuritySettingActivity hubSecurity(Screens screens) {
         SettingActivity settings = screens.settings(HUB_CAM);
         click(settings, R.id.velravik_ipchub_security_rl);
@@ -58,21 +54,21 @@ public class SecurityAndSdPlansTest {
     }
 
     private SdManageActivity sdManage(Screens screens) {
-        SettingActivity settings = screens.settings(CAM);
-        click(settings, R.id.velravik_setting_iot_configure_rl);
-        ConfigureActivity configure = screens.next(settings, ConfigureActivity.class);
+        ConfigureActivity configure = screens.configure(CAM);
         click(configure, R.id.velravik_setting_sd_rl);
         return screens.next(configure, SdManageActivity.class);
     }
 
     @Test
     public void guardModeShowsAndSetsTheHubsMode() {
-        HubSecuritySettingActivity security = hubSecurity(new Screens("HUB10004"));
+        Screens screens = new Screens("HUB10004");
+        Platform.get().camera("HUB10004").guard = GuardModel.IN_GUARD;
+        HubSecuritySettingActivity security = hubSecurity(screens);
         SmoothToggleButton toggle = (SmoothToggleButton) security.findViewById(R.id.hub_security_mode_stb);
-        assertFalse(toggle.isChecked());
+        assertTrue(toggle.isChecked());
         toggle.performClick();
         idle();
-        assertEquals(GuardModel.IN_GUARD, Platform.get().camera("HUB10004").guard);
+        assertEquals(GuardModel.OUT_GUARD, Platform.get().camera("HUB10004").guard);
         assertEquals(string(R.string.set_security_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -129,9 +129,7 @@ public class CmdService {
     public Observable<SetVideoResponse> setVideo(CmdDeviceInfo info, final SetVideoRequest request) {
         return send(info, camera -> {
             camera.videoQuality = Math.max(0, Math.min(100, request.getVideo_quality()));
-            SetVideoResponse response = new SetVideoResponse();
-            response.setVideo_quality(camera.videoQuality);
-            return response;
+            return new SetVideoResponse();
         });
     }
 
@@ -197,13 +195,10 @@ public class CmdService {
         });
     }
 
-    /** Adds the plan (record_no below 1 takes the next free number) or replaces the one with its number. */
+    /** Adds the plan or replaces the one with its number. */
     public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, final SetRecordPlanRequest request) {
         return send(info, camera -> {
             RecordPlan plan = request.getRecordPlan().copy();
-            if (plan.getRecord_no() < 1) {
-                plan.setRecord_no(camera.plans.isEmpty() ? 1 : camera.plans.lastKey() + 1);
-            }
             camera.plans.put(plan.getRecord_no(), plan);
             return new BaseCmdResponse();
         });
@@ -248,10 +243,6 @@ public class CmdService {
         return send(info, camera -> {
             camera.clockOffset = request.getNow_time() * 1000 - System.currentTimeMillis();
             camera.timeZone = request.getTime_zone();
-            camera.ntp1 = request.isHas_ntp_server1();
-            camera.ntp2 = request.isHas_ntp_server2();
-            camera.ntpServer1 = request.getNtp_server1();
-            camera.ntpServer2 = request.getNtp_server2();
             return new BaseCmdResponse();
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's device info service of the platform: base info (name, owner, producer) of
+// Stand-in for the SDK's device info service of the platform: base info (owner, producer, product type) of
 // devices on the in-memory platform (com.velravik.sdk.stub.Platform).
 package com.velravik.sdk.platform.service;
 
@@ -26,8 +26,6 @@ public class PlatformDeviceInfoService {
                     Camera camera = p.camera(id);
                     if (camera != null && (me.equals(camera.owner) || camera.sharers.contains(me))) {
                         DeviceBaseInfo info = new DeviceBaseInfo();
-                        info.setDeviceId(id);
-                        info.setDeviceName(camera.alias);
                         info.setOwner(camera.owner);
                         info.setProducer(Platform.PRODUCER);
                         info.setProductType(camera.productTypes.get(0).toString());

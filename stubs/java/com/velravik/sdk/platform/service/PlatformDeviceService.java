@@ -82,9 +82,6 @@ public class PlatformDeviceService {
     public Observable<GetDeviceListResult> modifyDeviceAlias(int requestId, final String deviceId, final String alias) {
         return call(() -> {
             Platform p = Platform.get();
-            if (alias == null || alias.trim().isEmpty()) {
-                throw Platform.error(2005, "The name is empty");
-            }
             synchronized (p) {
                 p.owned(p.me(), deviceId).alias = alias;
             }

@@ -28,8 +28,6 @@ public class ShareService {
             List<UserDeviceShareResult.UserDeviceShareResponseEntity> results = new ArrayList<>();
             for (UserDeviceShareRequest.Share share : shares) {
                 UserDeviceShareResult.UserDeviceShareResponseEntity result = new UserDeviceShareResult.UserDeviceShareResponseEntity();
-                result.device_id = share.device_id;
-                result.user_name = share.user_name;
                 try {
                     if (share.action == 1) {
                         p.share(me, share.user_name, share.device_id);

@@ -34,9 +34,6 @@ public class DeviceCache {
         return instance;
     }
 
-    /**
-     * Replaces the account's device list.
-     */
     public synchronized void setDevices(List<Device> list) {
         devices.clear();
         if (list != null) {
@@ -46,9 +43,6 @@ public class DeviceCache {
         }
     }
 
-    /**
-     * Replaces the sub-device list of a hub.
-     */
     public synchronized void setSubDevices(String hubDeviceId, List<Device> list) {
         subDevices.put(hubDeviceId, list == null ? new ArrayList<Device>() : new ArrayList<>(list));
     }

@@ -18,8 +18,6 @@ public class UserDeviceShareResult {
      * The outcome for one entry of the request's shares.
      */
     public static class UserDeviceShareResponseEntity {
-        public String device_id;
-        public String user_name;
         public boolean isSuccessful;
     }
 }

@@ -615,8 +615,8 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 if (qualityLayout == null) {
                     addQualitySettingView();
                 }
-                qualitySeek.requestFocus();
                 qualityLayout.setVisibility(View.VISIBLE);
+                qualitySeek.requestFocus();
                 break;
             case 2003:
                 isFourScreen = true;

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.result.v5.userinfo.UserSetInfoResult;
-import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.tv.R;
 import com.velravik.video.util.ToastUtil;
@@ -99,8 +98,7 @@ public class SetPortraitActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 cancelLoading();
-                ToastUtil.showToast(getApplicationContext(), throwable instanceof PlatformApiError
-                        ? ((PlatformApiError) throwable).getErrorDescription() : String.valueOf(throwable.getMessage()));
+                ToastUtil.showToast(getApplicationContext(), String.valueOf(throwable.getMessage()));
             }
         });
     }

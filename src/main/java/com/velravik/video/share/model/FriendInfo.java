@@ -5,10 +5,6 @@ import java.io.Serializable;
 public class FriendInfo implements Serializable {
     private String account;
 
-    public FriendInfo(String account) {
-        this.account = account;
-    }
-
     public String getAccount() {
         return account;
     }

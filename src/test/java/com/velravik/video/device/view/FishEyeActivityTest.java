@@ -22,9 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.idle;
+import static com.velravik.video.device.videotype.LiveVideoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,19 +106,7 @@ public class FishEyeActivityTest {
         ActivityController<FishEyeActivity> controller = Robolectric.buildActivity(FishEyeActivity.class, intent).setup();
         FishEyeActivity fish = controller.get();
         waitFor(() -> fish.splayer.getScreenBitmap() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle(300);
         return controller;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -37,11 +37,9 @@ public class GarageDoorFunc {
         } else {
             done = false;
         }
-        final ControlGarageDoorResult result = new ControlGarageDoorResult();
-        result.setDoorState(door != null && door.doorOpen ? 1 : 0);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (done) {
-                handler.onSuccess(result);
+                handler.onSuccess(new ControlGarageDoorResult());
             } else {
                 handler.onFailed(-1);
             }

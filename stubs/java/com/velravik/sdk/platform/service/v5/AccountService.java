@@ -102,7 +102,6 @@ public class AccountService {
         return call(() -> {
             Platform.Account a = p().account(account);
             UserInfoResult result = new UserInfoResult();
-            result.setAccount(a.name);
             result.setNickname(a.nickname);
             result.setPortraitUrl(a.portrait);
             return result;

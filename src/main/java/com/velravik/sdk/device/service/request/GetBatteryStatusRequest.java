@@ -4,10 +4,6 @@ public class GetBatteryStatusRequest {
 
     private int channelNo;
 
-    public int getChannelNo() {
-        return channelNo;
-    }
-
     public void setChannelNo(int channelNo) {
         this.channelNo = channelNo;
     }

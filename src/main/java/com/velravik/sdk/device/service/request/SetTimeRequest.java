@@ -25,32 +25,16 @@ public class SetTimeRequest extends BaseCmdRequest {
         this.time_zone = time_zone;
     }
 
-    public boolean isHas_ntp_server1() {
-        return has_ntp_server1;
-    }
-
     public void setHas_ntp_server1(boolean has_ntp_server1) {
         this.has_ntp_server1 = has_ntp_server1;
-    }
-
-    public String getNtp_server1() {
-        return ntp_server1;
     }
 
     public void setNtp_server1(String ntp_server1) {
         this.ntp_server1 = ntp_server1;
     }
 
-    public boolean isHas_ntp_server2() {
-        return has_ntp_server2;
-    }
-
     public void setHas_ntp_server2(boolean has_ntp_server2) {
         this.has_ntp_server2 = has_ntp_server2;
-    }
-
-    public String getNtp_server2() {
-        return ntp_server2;
     }
 
     public void setNtp_server2(String ntp_server2) {

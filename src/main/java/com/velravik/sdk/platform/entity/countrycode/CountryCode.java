@@ -8,6 +8,7 @@ public class CountryCode implements Serializable {
     private String regionCode;
     private String regionName;
     private String flagUrl;
+    private boolean isDefault;
 
     public String getPhoneCode() {
         return phoneCode;
@@ -33,18 +34,13 @@ public class CountryCode implements Serializable {
         this.regionName = regionName;
     }
 
-    /**
-     * "" when the country has no flag.
-     */
     public String getFlagUrl() {
-        return flagUrl == null ? "" : flagUrl;
+        return flagUrl;
     }
 
     public void setFlagUrl(String flagUrl) {
         this.flagUrl = flagUrl;
     }
-
-    private boolean isDefault;
 
     public boolean isDefault() {
         return isDefault;

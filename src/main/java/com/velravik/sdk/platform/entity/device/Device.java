@@ -107,72 +107,36 @@ public class Device {
         return givenPermissions;
     }
 
-    public void setGivenPermissions(List<DevSharePermission> givenPermissions) {
-        this.givenPermissions = givenPermissions;
-    }
-
     public boolean isSupportLedSwitchControl() {
         return supportLedSwitchControl;
-    }
-
-    public void setSupportLedSwitchControl(boolean supportLedSwitchControl) {
-        this.supportLedSwitchControl = supportLedSwitchControl;
     }
 
     public boolean isSupportMotionTrackControl() {
         return supportMotionTrackControl;
     }
 
-    public void setSupportMotionTrackControl(boolean supportMotionTrackControl) {
-        this.supportMotionTrackControl = supportMotionTrackControl;
-    }
-
     public boolean isSupportCheckSdcardRecordPeriod() {
         return supportCheckSdcardRecordPeriod;
-    }
-
-    public void setSupportCheckSdcardRecordPeriod(boolean supportCheckSdcardRecordPeriod) {
-        this.supportCheckSdcardRecordPeriod = supportCheckSdcardRecordPeriod;
     }
 
     public boolean isSupportMulitSdcardRecordPlan() {
         return supportMulitSdcardRecordPlan;
     }
 
-    public void setSupportMulitSdcardRecordPlan(boolean supportMulitSdcardRecordPlan) {
-        this.supportMulitSdcardRecordPlan = supportMulitSdcardRecordPlan;
-    }
-
     public boolean isSupportPsp() {
         return supportPsp;
-    }
-
-    public void setSupportPsp(boolean supportPsp) {
-        this.supportPsp = supportPsp;
     }
 
     public boolean isSupportElecEnlarge() {
         return supportElecEnlarge;
     }
 
-    public void setSupportElecEnlarge(boolean supportElecEnlarge) {
-        this.supportElecEnlarge = supportElecEnlarge;
-    }
-
     public boolean isSupportDevWaringToneControl() {
         return supportDevWaringToneControl;
     }
 
-    public void setSupportDevWaringToneControl(boolean supportDevWaringToneControl) {
-        this.supportDevWaringToneControl = supportDevWaringToneControl;
-    }
-
     public boolean isSupportSecurityPlanControl() {
         return supportSecurityPlanControl;
-    }
-
-    public void setSupportSecurityPlanControl(boolean supportSecurityPlanControl) {
-        this.supportSecurityPlanControl = supportSecurityPlanControl;
     }
 
     /**

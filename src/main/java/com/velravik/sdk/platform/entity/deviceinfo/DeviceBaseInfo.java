@@ -2,26 +2,9 @@ package com.velravik.sdk.platform.entity.deviceinfo;
 
 public class DeviceBaseInfo {
 
-    private String deviceId;
-    private String deviceName;
     private String owner;
     private String producer;
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public String getDeviceName() {
-        return deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
+    private String productType;
 
     public String getOwner() {
         return owner;
@@ -38,8 +21,6 @@ public class DeviceBaseInfo {
     public void setProducer(String producer) {
         this.producer = producer;
     }
-
-    private String productType;
 
     public String getProductType() {
         return productType;

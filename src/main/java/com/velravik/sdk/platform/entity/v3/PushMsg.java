@@ -59,15 +59,7 @@ public class PushMsg implements Serializable {
         return doorBellAction;
     }
 
-    public void setDoorBellAction(DoorbellAction doorBellAction) {
-        this.doorBellAction = doorBellAction;
-    }
-
     public String getReporterAccLikeName() {
         return reporterAccLikeName;
-    }
-
-    public void setReporterAccLikeName(String reporterAccLikeName) {
-        this.reporterAccLikeName = reporterAccLikeName;
     }
 }

@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Asks the camera for its SD card and recordings, and the cloud platform for the cloud service
- * state, and answers through the OnCallbackListener on the main thread.
+ * state, and answers through the OnCallbackListener (the cloud state on the main thread).
  */
 public class CloudSDControlManager extends ControlManager {
     private static final long DAY = 24 * 3600 * 1000L;

@@ -3,7 +3,7 @@ package com.velravik.video.device.widght.timeline;
 import com.velravik.video.device.bean.CloudRecordInfo;
 
 /**
- * A recording's place on the timeline: its offset into the day in milliseconds.
+ * A recording's place on the timeline: its start time in milliseconds.
  */
 public class TimeAreaInfo {
     private final long startTime;

@@ -3,7 +3,6 @@ package com.velravik.video.personalcenter.presenter.modifypwd;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.result.v5.userinfo.UserSetInfoResult;
-import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.personalcenter.view.IModifyPwdView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -27,8 +26,7 @@ public class ModifyPwdPresenterImpl {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                modifyPwdView.notifyModifyPwdState(throwable instanceof PlatformApiError
-                        ? ((PlatformApiError) throwable).getErrorDescription() : String.valueOf(throwable.getMessage()));
+                modifyPwdView.notifyModifyPwdState(String.valueOf(throwable.getMessage()));
             }
         });
     }

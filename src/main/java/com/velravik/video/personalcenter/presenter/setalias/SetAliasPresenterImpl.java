@@ -2,7 +2,6 @@ package com.velravik.video.personalcenter.presenter.setalias;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.result.v5.userinfo.UserSetInfoResult;
-import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.personalcenter.view.ISetAliasView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -25,8 +24,7 @@ public class SetAliasPresenterImpl {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                setAliasView.notifySetAliasState(throwable instanceof PlatformApiError
-                        ? ((PlatformApiError) throwable).getErrorDescription() : String.valueOf(throwable.getMessage()));
+                setAliasView.notifySetAliasState(String.valueOf(throwable.getMessage()));
             }
         });
     }
