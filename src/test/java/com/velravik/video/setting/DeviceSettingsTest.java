@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.velravik.push.utils.PushUtils;
-import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.PowerFrequency;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.stub.Camera;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import static com.velravik.video.setting.Screens.click;
 import static com.velravik.video.setting.Screens.string;
@@ -77,8 +77,9 @@ public class DeviceSettingsTest {
         click(rename, R.id.velravik_setting_rename_save);
         screens.back(rename, settings);
         assertEquals("Kitchen", text(settings, R.id.velravik_setting_iot_device_name));
-        assertEquals("Kitchen", Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100)
-                .toBlocking().first().getDeviceList().get(0).getAlias());
+        settings.finish();
+        screens.back(settings, screens.main);
+        assertEquals(Collections.singletonList("Kitchen"), screens.deviceList());
     }
 
     @Test
@@ -86,8 +87,9 @@ public class DeviceSettingsTest {
         SettingActivity settings = screens.settings(CAM);
         click(settings, R.id.velravik_setting_iot_delete_btn);
         assertEquals(string(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(Velravik.get().getPlatformDeviceService().getDeviceList(1, 1, 100)
-                .toBlocking().first().getDeviceList().isEmpty());
+        settings.finish();
+        screens.back(settings, screens.main);
+        assertEquals(View.VISIBLE, screens.main.findViewById(R.id.tv_empty).getVisibility());
     }
 
     @Test

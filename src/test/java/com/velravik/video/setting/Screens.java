@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 class Screens {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     private final Map<Activity, Intent> intents = new HashMap<>();
+    MainActivity main;
 
     Screens(String... deviceIds) {
         TestAccounts.loggedIn("eve@example.com", "secret1");
@@ -46,7 +49,7 @@ class Screens {
 
     /** Device list → the device's row → its info dialog → settings. */
     SettingActivity settings(String deviceId) {
-        MainActivity main = open(MainActivity.class, null);
+        main = open(MainActivity.class, null);
         ListView list = (ListView) main.findViewById(R.id.main_dev_list);
         for (int i = 0; i < list.getCount(); i++) {
             if (deviceId.equals(((Device) list.getItemAtPosition(i)).getDeviceId())) {
@@ -104,6 +107,16 @@ class Screens {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The aliases the device list shows. */
+    List<String> deviceList() {
+        ListView list = (ListView) main.findViewById(R.id.main_dev_list);
+        List<String> aliases = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            aliases.add(((Device) list.getItemAtPosition(i)).getAlias());
+        }
+        return aliases;
     }
 
     static String text(Activity activity, int id) {

@@ -103,6 +103,13 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
         super.onResume();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from a device's screens: a rename or delete shows in the list.
+        mainPresenter.loadDevicesRemote();
+    }
+
     public static void toMainActivity(Context form) {
         Intent intent = new Intent(form, MainActivity.class);
         form.startActivity(intent);
