@@ -16,7 +16,6 @@ import com.velravik.push.utils.PushUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
@@ -42,8 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import app.VelravikApplication;
 
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.idle;
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.waitFor;
@@ -114,8 +111,7 @@ public class MessagesTest {
         Platform.get().share(BOB, ALICE, "IPC10001");
         Thread.sleep(2);
         Platform.get().share(BOB, ALICE, "NVR10003");
-        AccountService.getService().login(1, ALICE, "secret1").toBlocking().first();
-        VelravikApplication.get().setUsername(ALICE);
+        TestAccounts.logIn(ALICE, "secret1");
 
         Notification invitation = shadowOf(notifications()).getNotification(1004);
         assertEquals(BOB + " " + app.getString(R.string.system_message_share) + " Recorder "
