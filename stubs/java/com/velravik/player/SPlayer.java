@@ -2,7 +2,8 @@
 // window or a grid of windows (ScreenType), the plain picture that the camera stand-in gives
 // (com.velravik.sdk.stub.Platform.frame) with the device and time drawn on it, refreshed twice a
 // second; fisheye cameras go through FishEyeRender. Live sources are the sdk Devices given by
-// setSource; a recording (SD or cloud) is played by setRecord. Events go to one OnPlayerListener:
+// setSource; a recording (SD or cloud) is played by setRecord, a cloud one from the cloud storage
+// whatever the camera's state. Events go to one OnPlayerListener:
 // play() connects on the next main-loop turn and reports STARTED then RUNNING per device id (IDLE
 // when the camera gives no picture), stop() reports IDLE; capture() writes a JPEG and sends the
 // local broadcast "Action_Screent_Shot" with "Extra_File_Path"; a recording appends the frames as
@@ -28,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velravik.player.content.UniqueId;
+import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.RecordDevice;
 import com.velravik.player.listener.MediaState;
 import com.velravik.player.listener.OnPlayerListener;
@@ -466,7 +468,7 @@ public class SPlayer extends FrameLayout {
 
     private Bitmap frame(String id) {
         long time = record == null ? 0 : record.getStartTime() + position;
-        Bitmap picture = Platform.frame(id, time);
+        Bitmap picture = record instanceof CloudRecordDevice ? Platform.recording(id) : Platform.frame(id, time);
         if (picture == null) {
             return null;
         }

@@ -120,9 +120,19 @@ public class Platform {
         if (camera == null || !camera.isOnline() || (timeMillis > 0 && !camera.hasRecordingAt(timeMillis))) {
             return null;
         }
+        return timeMillis > 0 ? recording(deviceId) : picture(camera.color);
+    }
+
+    /** The picture of the camera's recordings (SD card or cloud), whatever its state; null when unknown. */
+    public static Bitmap recording(String deviceId) {
+        Camera camera = get().camera(deviceId);
+        return camera == null ? null : picture(Color.rgb(Color.red(camera.color) / 2, Color.green(camera.color) / 2,
+                Color.blue(camera.color) / 2));
+    }
+
+    private static Bitmap picture(int color) {
         Bitmap bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(timeMillis > 0 ? Color.rgb(Color.red(camera.color) / 2, Color.green(camera.color) / 2,
-                Color.blue(camera.color) / 2) : camera.color);
+        bitmap.eraseColor(color);
         return bitmap;
     }
 

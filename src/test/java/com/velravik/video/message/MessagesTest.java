@@ -1,26 +1,36 @@
 package com.velravik.video.message;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velravik.player.SPlayer;
 import com.velravik.push.utils.PushUtils;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
+import com.velravik.video.device.videotype.RecordsTest;
+import com.velravik.video.device.videotype.WarnRecordActivity;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.preference.GlobalPrefs;
+import com.velravik.video.thumb.task.ObtainFrameTaskManager;
+import com.velravik.video.thumb.task.ThumbFileUtil;
+import com.velravik.video.thumb.task.obtainCloudRecordPicture.ObtainCloudRecordPictureTask;
 import com.velravik.video.tv.R;
 
 import org.junit.Test;
@@ -99,6 +109,39 @@ public class MessagesTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("state of cloud service is not normal", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(msgs).getNextStartedActivity());
+    }
+
+    @Test
+    public void alarmOfADeviceWithABoughtCloudServicePlaysItsRecording() throws Exception {
+        alarmsWithAndWithoutCloudService();
+        MainActivity main = open(MainActivity.class, null);
+        ((ListView) main.findViewById(R.id.main_dev_list)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dev_msg).performClick();
+        DeviceMsgActivity msgs = next(main, DeviceMsgActivity.class);
+        RecyclerView rows = (RecyclerView) msgs.findViewById(R.id.recyclerview_warning_msg);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2); // the alarm and the list's footer
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SPlayer player = (SPlayer) next(msgs, WarnRecordActivity.class).findViewById(R.id.splayer);
+        waitFor(() -> player.isPlaying() && player.getCurrentPosition() > 0);
+        assertEquals(Platform.recording("IPC10001").getPixel(0, 0), player.getScreenBitmap().getPixel(300, 170));
+    }
+
+    @Test
+    public void pictureOfAnAlarmIsSavedFromItsCloudRecordingOnlyWithABoughtService() throws Exception {
+        alarmsWithAndWithoutCloudService();
+        ObtainFrameTaskManager<ObtainCloudRecordPictureTask> tasks = new ObtainFrameTaskManager<>();
+        PushMsg refused = Platform.get().alarms("FISH10002", Long.MAX_VALUE, 1).get(0);
+        PushMsg alarm = Platform.get().alarms("IPC10001", Long.MAX_VALUE, 1).get(0);
+        for (PushMsg msg : new PushMsg[]{refused, alarm}) {
+            tasks.executorTask(new ObtainCloudRecordPictureTask(app, CloudRecordStorageType.STREAM_STORAGE, ALICE,
+                    msg.getDeviceId(), 1, msg));
+        }
+        waitFor(() -> !shadowOf((Application) app).getBroadcastIntents().isEmpty());
+        Intent update = shadowOf((Application) app).getBroadcastIntents().get(0);
+        assertEquals(ObtainCloudRecordPictureTask.ACTION_UPDATE_RECORD_THUMB, update.getAction());
+        assertEquals(alarm.getPushId(), update.getStringExtra(ObtainCloudRecordPictureTask.EXTRA_MSG_ID));
+        assertTrue(BitmapFactory.decodeFile(ThumbFileUtil.getRecordThumbPath(app, alarm.getPushId(), ALICE)) != null);
+        assertNull(ThumbFileUtil.getRecordThumbPath(app, refused.getPushId(), ALICE));
     }
 
     @Test
@@ -196,6 +239,16 @@ public class MessagesTest {
         idle(50);
         rows.smoothScrollBy(0, 1);
         rows.stopScroll();
+    }
+
+    /** IPC10001 with a bought cloud service and FISH10002 without, one alarm each. */
+    private static void alarmsWithAndWithoutCloudService() throws Exception {
+        TestAccounts.loggedIn(ALICE, "secret1");
+        bind("IPC10001", "Front door");
+        bind("FISH10002", "Hall");
+        RecordsTest.buyCloudService("IPC10001");
+        Platform.get().camera("IPC10001").detect(PushMsgType.MOTION);
+        Platform.get().camera("FISH10002").detect(PushMsgType.MOTION);
     }
 
     private static void bind(String deviceId, String alias) {

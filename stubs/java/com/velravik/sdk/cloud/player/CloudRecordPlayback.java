@@ -2,6 +2,9 @@
 package com.velravik.sdk.cloud.player;
 
 public class CloudRecordPlayback {
+    volatile boolean stopped;
+
     public void stop() {
+        stopped = true;
     }
 }

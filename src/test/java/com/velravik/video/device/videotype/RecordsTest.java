@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.cloud.v5.CloudService;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
@@ -21,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
 
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.clickChild;
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.open;
@@ -77,6 +84,38 @@ public class RecordsTest {
         assertEquals(paused, player.videoPresenter.getCurrentPosition(), 500);
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, null);
         waitFor(() -> player.videoPresenter.getCurrentPosition() > paused + 500);
+    }
+
+    /** Billing answers unpaid: a bought service is set on the stand-in's own state, from tests alone. */
+    @SuppressWarnings("unchecked")
+    public static void buyCloudService(String deviceId) throws Exception {
+        Field expireTimes = CloudService.class.getDeclaredField("expireTimes");
+        expireTimes.setAccessible(true);
+        ((Map<String, Long>) expireTimes.get(CloudService.getInstance()))
+                .put(deviceId, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+    }
+
+    @Test
+    public void cloudRecordsOfTheAlarmsAreListedAndPlayFromTheirTime() throws Exception {
+        buyCloudService("IPC10001");
+        Camera camera = Platform.get().camera("IPC10001");
+        camera.detect(PushMsgType.MOTION);
+        Thread.sleep(1100);
+        camera.detect(PushMsgType.SOUND);
+        long newest = Platform.get().alarms("IPC10001", Long.MAX_VALUE, 1).get(0).getCreateTime();
+
+        RecordListActivity list = openList(1);
+        RecyclerView records = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getChildCount() == 2);
+        assertTrue(((TextView) records.getChildAt(1)).getText().toString()
+                .endsWith(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(newest))));
+
+        records.getChildAt(1).performClick();
+        WarnRecordActivity player = Robolectric.buildActivity(WarnRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.isPlaying && player.videoPresenter.getCurrentPosition() > 0);
+        assertEquals(CloudService.RECORD_LENGTH, player.videoPresenter.getDuration());
+        assertEquals(Platform.recording("IPC10001").getPixel(0, 0), player.videoPresenter.getScreenBitmap().getPixel(300, 170));
     }
 
     @Test

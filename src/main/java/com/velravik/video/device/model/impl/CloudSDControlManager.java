@@ -1,7 +1,9 @@
 package com.velravik.video.device.model.impl;
 
+import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.cloud.v5.CloudService;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetRecordListRequest;
@@ -9,6 +11,8 @@ import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetRecordListResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.cloud.CloudHelper;
 import com.velravik.video.cloud.model.DeviceCloudInfo;
 import com.velravik.video.device.bean.CloudRecordInfo;
@@ -27,11 +31,13 @@ import rx.schedulers.Schedulers;
 
 /**
  * Asks the camera for its SD card and recordings, and the cloud platform for the cloud service
- * state, and answers through the OnCallbackListener (the cloud state on the main thread).
+ * state and the cloud recordings, and answers through the OnCallbackListener (the cloud state and
+ * the start of a cloud recording on the main thread).
  */
 public class CloudSDControlManager extends ControlManager {
     private static final long DAY = 24 * 3600 * 1000L;
     private static final int CHANNEL = 1;
+    private static final int NO_RECORD = -1;
 
     public CloudSDControlManager(VideoDataType videoDataType) {
         this.videoDataType = videoDataType;
@@ -62,7 +68,19 @@ public class CloudSDControlManager extends ControlManager {
      */
     @Override
     public void getSDRecordList(long dayStart, int page) {
-        getRecords(dayStart, dayStart + DAY).subscribe(new Action1<List<RecordInfo>>() {
+        getRecords(dayStart, dayStart + DAY).subscribe(showRecords(), noRecords());
+    }
+
+    /**
+     * @param dayStart the day's local midnight in milliseconds
+     */
+    @Override
+    public void getCloudRecordList(long dayStart, int page) {
+        getCloudRecords(dayStart, dayStart + DAY).subscribe(showRecords(), noRecords());
+    }
+
+    private Action1<List<RecordInfo>> showRecords() {
+        return new Action1<List<RecordInfo>>() {
             @Override
             public void call(List<RecordInfo> records) {
                 ArrayList<CloudRecordInfo> list = new ArrayList<>();
@@ -71,7 +89,7 @@ public class CloudSDControlManager extends ControlManager {
                 }
                 onCallbackListener.onRecordListCallback(list);
             }
-        }, noRecords());
+        };
     }
 
     /**
@@ -88,6 +106,49 @@ public class CloudSDControlManager extends ControlManager {
                 }
             }
         }, noRecords());
+    }
+
+    /**
+     * @param startTime the start of one of the device's cloud recordings, in milliseconds
+     */
+    @Override
+    public void getCloudRecordPlayInfo(long startTime) {
+        getCloudRecords(startTime, startTime + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<RecordInfo>>() {
+                    @Override
+                    public void call(List<RecordInfo> records) {
+                        if (records.isEmpty()) {
+                            onCallbackListener.onCloudRecordStartCallback(false, NO_RECORD, null);
+                        } else {
+                            onCallbackListener.onCloudRecordStartCallback(true, 0, new CloudRecordDevice(id, CHANNEL,
+                                    records.get(0).getStart_time(), records.get(0).getEnd_time()));
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        onCallbackListener.onCloudRecordStartCallback(false, throwable instanceof PlatformApiError
+                                ? ((PlatformApiError) throwable).getPlatformErrorCode() : NO_RECORD, null);
+                    }
+                });
+    }
+
+    @Override
+    public void getCloudRecordPlayInfo(long startTime, int dataIndexInList) {
+        getCloudRecordPlayInfo(startTime);
+    }
+
+    /**
+     * An alarm's cloud recording starts at the alarm's time.
+     */
+    @Override
+    public void getCloudRecordPlayInfoByPushMsg(PushMsg pushMsg) {
+        getCloudRecordPlayInfo(pushMsg.getCreateTime());
+    }
+
+    private Observable<List<RecordInfo>> getCloudRecords(long from, long to) {
+        return CloudService.getInstance().getCloudRecordList(1, id, from, to).subscribeOn(Schedulers.newThread());
     }
 
     private Observable<List<RecordInfo>> getRecords(long from, long to) {

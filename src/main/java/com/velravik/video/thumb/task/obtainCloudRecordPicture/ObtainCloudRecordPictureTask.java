@@ -260,7 +260,9 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
             if (outBufferSize != -1 && frameHeight != -1 && frameWidth != -1) {
                 ByteBuffer dataBuff = ByteBuffer.allocateDirect(outBufferSize);
 
-                int offset = dataBuff.arrayOffset();
+                // The pixels are read back from position 0 below, so they are decoded to there: a
+                // direct buffer's arrayOffset is not a position in it (and has no array off Android).
+                int offset = dataBuff.position();
 
                 long result = mDecoder.decodeFrameToDirectBuffer(dataBuff, offset);
 
