@@ -22,9 +22,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A day's timeline, one pixel per PX_MILLIS: it marks the recordings, reports the time under its
- * left edge while it scrolls, asks to play from there when a user scroll ends, and moves on by
- * itself at the play rate while a video plays.
+ * A day's timeline, one pixel per PX_MILLIS over a content one day and one view wide: it marks the
+ * recordings, reports the time under its left edge while it scrolls, asks to stop what plays when
+ * a user scroll starts and to play from there when it ends, and moves on by itself at the play
+ * rate while a video plays, to the millisecond.
  */
 public class CustomerScrollView extends HorizontalScrollView implements OnVideoStateOkListener {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -41,6 +42,7 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
     private double playRate = 1;
     private long dayStart;
     private boolean playing;
+    private long playTime;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -102,7 +104,9 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
     }
 
     public void scrollToTime(long time) {
+        playTime = time;
         scrollTo((int) ((time - dayStart) / PX_MILLIS), getScrollY());
+        showTime();
     }
 
     public void stopScroll(int videoState) {
@@ -130,13 +134,25 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
         stopScroll(0);
     }
 
+    /** The play time while it lies in the pixel under the edge, else that pixel's time. */
     private long timeAtScroll() {
-        return dayStart + getScrollX() * PX_MILLIS;
+        long time = dayStart + getScrollX() * PX_MILLIS;
+        return playTime >= time && playTime < time + PX_MILLIS ? playTime : time;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        getChildAt(0).setMinimumWidth((int) (DAY / PX_MILLIS) + MeasureSpec.getSize(widthMeasureSpec));
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        showTime();
+    }
+
+    private void showTime() {
         if (onScrollToTimeListener != null) {
             long ms = timeAtScroll() - dayStart;
             onScrollToTimeListener.onScrollToTime(String.format(Locale.US, "%02d:%02d:%02d",
@@ -151,6 +167,10 @@ public class CustomerScrollView extends HorizontalScrollView implements OnVideoS
         }
         if (onHideMenuListener != null) {
             onHideMenuListener.onShowMenu();
+        }
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && playing && onControllListener != null) {
+            stopScroll(0);
+            onControllListener.onStopVideo(timeAtScroll(), dayStart + DAY, false);
         }
         if (ev.getAction() == MotionEvent.ACTION_UP && onControllListener != null) {
             long time = timeAtScroll();
