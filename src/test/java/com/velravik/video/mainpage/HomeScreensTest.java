@@ -14,6 +14,7 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.TestAccounts;
+import com.velravik.video.account.activity.LoginActivity;
 import com.velravik.video.addDevice.AddDeviceActivity;
 import com.velravik.video.addDevice.SearchActivity;
 import com.velravik.video.cloud.CloudStateActivity;
@@ -66,6 +67,7 @@ public class HomeScreensTest extends ScreenTest {
         add.findViewById(R.id.btn_check_add_device).performClick();
         idle();
         TVMainActivity newHome = next(add, TVMainActivity.class);
+        assertTrue((newHome.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         RecyclerView cards = (RecyclerView) newHome.findViewById(R.id.tv_recycler_view);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("Front door", text(cards.findViewHolderForAdapterPosition(0).itemView, R.id.tv_alias));
@@ -137,9 +139,16 @@ public class HomeScreensTest extends ScreenTest {
         home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, title.getVisibility());
+        View second = cards.getLayoutManager().findViewByPosition(1);
+        assertTrue(second.requestFocus());
         home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         idle();
         assertEquals(View.VISIBLE, title.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, title.getY(), 0f);
+        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(second.hasFocus());
     }
 
     @Test
@@ -173,7 +182,8 @@ public class HomeScreensTest extends ScreenTest {
         }
         menu(main, R.id.btn_logout);
         idle();
-        assertTrue(main.isFinishing());
+        assertTrue(main.isFinishing() && home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started(main));
         assertThrows(PlatformApiError.class, () -> Platform.get().me());
     }
 

@@ -113,6 +113,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, TVMainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.velravik.sdk.cloud.v5.AutoPayHelper;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.account.activity.LoginActivity;
 import com.velravik.video.addDevice.SearchActivity;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.broadcast.ForceLogoutBroadcastReceiver;
@@ -209,7 +210,8 @@ public class MainActivity extends BaseActivity implements MainView, View.OnClick
 
     @Override
     public void notifyLogoutState(String state) {
-        // Closes the screen whatever state string is passed.
+        // Whatever state string is passed, login opens with the screens below it closed.
+        LoginActivity.toLoginActivityClearTop(this);
         finish();
     }
 
