@@ -151,12 +151,10 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         }
     }
 
-    /**
-     * A handled share triggers no reload here, so the list keeps showing the message as it was.
-     */
     @Override
     public void onHandleSuccess() {
-
+        mRefreshType=RefreshType.SET_DATA;
+        mPresenter.loadSystemMessage(System.currentTimeMillis() + 10 * 60 * 60 * 1000l,30);
     }
 
     @Override

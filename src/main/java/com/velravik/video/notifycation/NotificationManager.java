@@ -117,18 +117,17 @@ public class NotificationManager {
             // NEW_TASK is needed because the activity is started from a PendingIntent outside any
             // activity task. CLEAR_TOP removes activities above an existing instance.
             msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK  | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 with the same action gives every alarm the same PendingIntent.
-            // FLAG_UPDATE_CURRENT replaces its extras, so every alarm notification opens with the
-            // latest DeviceId.
-            PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // There is one notification slot per category. A second smoke alarm replaces the first
+            // under 1002, and door open and door close share 1003.
+            int notifyId = generatePushMsgNotifyId(pushMsg.getMsgType());
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent and opens with its own DeviceId.
+            PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), notifyId , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pt);
             android.app.NotificationManager nm = (android.app.NotificationManager) VelravikApplication.get()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             Notification nf = builder.build();
             nf.defaults = Notification.DEFAULT_ALL;//添加声音和震动提醒，必须在build之后赋值
-            // There is one notification slot per category. A second smoke alarm replaces the first
-            // under 1002, and door open and door close share 1003.
-            int notifyId = generatePushMsgNotifyId(pushMsg.getMsgType());
             nm.notify(notifyId, nf);
         }
     }
@@ -149,7 +148,8 @@ public class NotificationManager {
             msgIntent.setPackage(VelravikApplication.get().getPackageName());
         }
         msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), 0 , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int notifyId = sysMsg instanceof SdkShareSysMsg ? SYS_SHARE_MSG_ID : SYS_PAY_MSG_ID;
+        PendingIntent pt = PendingIntent.getActivity(VelravikApplication.get(), notifyId , msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pt);
         android.app.NotificationManager nm = (android.app.NotificationManager) VelravikApplication.get()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

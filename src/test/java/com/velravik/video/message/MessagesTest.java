@@ -126,11 +126,13 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, porch.findViewById(R.id.btn_agree).getVisibility());
 
         porch.findViewById(R.id.btn_agree).performClick();
+        porch.findViewById(R.id.btn_agree).performClick();
         recorder.findViewById(R.id.btn_reject).performClick();
         idle(50);
-        porch.findViewById(R.id.btn_agree).performClick();
-        idle(50);
         assertEquals("The invitation is not valid", ShadowToast.getTextOfLatestToast());
+        porch = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(app.getString(R.string.system_message_accepted), text(porch, R.id.tv_sys_state));
+        assertEquals(View.GONE, porch.findViewById(R.id.btn_agree).getVisibility());
         sys.findViewById(R.id.img_titlebar_left).performClick();
         assertTrue(sys.isFinishing());
 
@@ -149,9 +151,11 @@ public class MessagesTest {
         TestAccounts.loggedIn(ALICE, "secret1");
         PushUtils.installPush(app, "", false);
         bind("IPC10001", "Front door");
+        bind("FISH10002", "Hall");
         open(MainActivity.class, null);
         Camera camera = Platform.get().camera("IPC10001");
         camera.detect(PushMsgType.MOTION);
+        Platform.get().camera("FISH10002").detect(PushMsgType.DOOR_MAGNETIC_OPEN);
 
         Notification alarm = shadowOf(notifications()).getNotification(1001);
         assertEquals(app.getString(R.string.warn_message_motion), alarm.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
