@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.account.activity.LoginActivity;
 import com.velravik.video.account.activity.SplashActivity;
@@ -51,13 +52,19 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void startWithLoggedInUserLogsInAgain() {
+    public void startWithLoggedInUserLogsInAgainUnlessThePlatformRefuses() {
         TestAccounts.loggedIn(ACC, PWD);
         VelravikApplication.get().setUsername(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1000);
         assertEquals(ACC, VelravikApplication.get().getUsername());
         assertEquals(TVMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        AccountService.getService().forgetPassword(1, ACC, null, TestAccounts.PHONE_CODE).toBlocking().first();
+        AccountService.getService().checkForgetPassword(1, ACC, "changed", TestAccounts.lastCode(ACC), TestAccounts.PHONE_CODE).toBlocking().first();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -29,11 +29,15 @@ public class IAutoLoginPresenterImpl implements IAutoLoginPresenter {
             Log.d("danaletv", "Login");
 
             ILoginPresenter iLoginPresenter = new LoginPresenterImpl(new ILoginView() {
-                // Any login outcome, whether "SUCCESS" or error text, leads to autoLogin. The
+                // Only "SUCCESS" leads to autoLogin; error text leads to manual login. The
                 // loading and layout callbacks do nothing here.
                 @Override
                 public void notifyloginResult(String s) {
-                    iAutoLoginView.autoLogin();
+                    if (s.equals("SUCCESS")) {
+                        iAutoLoginView.autoLogin();
+                    } else {
+                        iAutoLoginView.manualLogin();
+                    }
                 }
 
                 @Override
