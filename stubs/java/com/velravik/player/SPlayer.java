@@ -88,7 +88,6 @@ public class SPlayer extends FrameLayout {
         grid = new LinearLayout(context);
         grid.setOrientation(LinearLayout.VERTICAL);
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setClickable(true);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

@@ -135,7 +135,9 @@ public class LiveVideoActivityTest {
         assertEquals(View.VISIBLE, live.recordLayout.getVisibility());
         waitFor(() -> "00:00:02".equals(live.recordTime.getText().toString()));
 
-        live.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        // OK as the remote sends it: through the window, where the focused player sees it first.
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         waitFor(() -> live.recordLayout.getVisibility() == View.GONE);
         File[] records = new File(live.getExternalFilesDir(null), "record").listFiles();
         assertEquals(1, records.length);
