@@ -29,12 +29,15 @@ import android.widget.TextView;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.account.activity.AccSettingActivity;
 import com.velravik.video.addDevice.SearchActivity;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.device.listener.SimpleAnimationListener;
+import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.device.videotype.LiveVideoActivity;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.mainpage.main.model.MainModelImpl;
@@ -416,6 +419,11 @@ public class TVMainActivity extends BaseActivity implements MainView {
             public void onItemClick(View v, int position) {
                 leaveBy = LEAVE_BY_CLICK_ITEM;
                 String deviceId = cards.get(position).deviceId;
+                // A camera that supports suspend is woken first, as InfoDialog does.
+                Device device = DeviceCache.getInstance().getDevice(deviceId);
+                if (DeviceFeatureHelper.isSuspend(device)) {
+                    SuspendManager.suspend(device, SuspendLevel.CANCEL_SUSPEND);
+                }
                 // From Lollipop on, the clicked card's transition name is the device id. It is
                 // passed along for the shared-element start of LiveVideoActivity.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

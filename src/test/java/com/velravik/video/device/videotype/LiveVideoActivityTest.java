@@ -15,6 +15,7 @@ import com.velravik.player.content.UniqueId;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +56,14 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void liveViewFromTvHomePlaysTheCamera() {
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void liveViewFromTvHomeWakesAndPlaysTheSleepingBatteryCamera() {
+        Velravik.get().getSuspendService().setSuspend(1, "BAT10007", SuspendLevel.SUSPEND).toBlocking().first();
         TVMainActivity home = Robolectric.buildActivity(TVMainActivity.class).setup().get();
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.tv_recycler_view);
-        waitFor(() -> cards.getChildCount() > 0);
-        cards.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        waitFor(() -> cards.getChildCount() > 1);
+        // Cards sort awake cameras first: the sleeping Garden is the second.
+        cards.getChildAt(1).findViewById(R.id.rl_root).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
 
         LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, started.intent, started.options)
@@ -69,6 +74,7 @@ public class LiveVideoActivityTest {
         ReflectionHelpers.callInstanceMethod(enter, "end");
         waitFor(() -> live.isPlaying);
 
+        assertEquals("BAT10007", live.device_id);
         assertEquals(live.device_id, live.splayer.getSource().get(live.splayer.getCurrentSelectedIndex()).getDeviceId());
         assertTrue(live.splayer.getScreenBitmap() != null);
         assertEquals(View.GONE, live.deviceThumb.getVisibility());
