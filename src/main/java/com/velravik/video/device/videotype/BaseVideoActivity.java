@@ -243,8 +243,9 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
     @Override protected void onPause() {
         super.onPause();
         // The suspend check reads the device from the cache again, but suspend is applied to the
-        // device field loaded in initData.
-        if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(device_id))) {
+        // device field loaded in initData. Only leaving the screen for good puts it to sleep, not
+        // a screen of its own (a record list) opening over it.
+        if (isFinishing() && DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(device_id))) {
             SuspendManager.suspend(device, SuspendLevel.SUSPEND);
         }
         unRegisterReceiver();

@@ -21,6 +21,7 @@ import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.device.DeviceActivity;
+import com.velravik.video.device.RecordListActivity;
 import com.velravik.video.mainpage.card.TVMainActivity;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.tv.R;
@@ -178,6 +179,14 @@ public class LiveVideoActivityTest {
         waitFor(() -> battery.getText().toString().matches("7[45]%"));
         assertEquals(View.VISIBLE, battery.getVisibility());
 
+        // Its SD list opens over the live view, which pauses: the camera stays awake to answer.
+        showMainMenu(live);
+        clickChild((RecyclerView) live.findViewById(R.id.ry_menu_top_item), 2, R.id.tv_menu_title);
+        controller.pause();
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        controller.resume();
         live.onBackPressed();
         controller.pause().stop().destroy();
         waitFor(() -> camera.onlineType == OnlineType.SUSPEND && !camera.connected);
