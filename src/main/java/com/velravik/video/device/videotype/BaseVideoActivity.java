@@ -315,6 +315,9 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
     @Override public void showRecordState(MediaState state, String time, String filePath) {
         switch (state) {
             case STARTING:
+                // A recording started from any screen (the fisheye's Record button too) enters
+                // record mode, so OK or Back stops it and IDLE clears the overlay.
+                mCurrentMode = MODE_RECORD;
                 break;
             case RUNNING:
                 recordTime.setText(time);

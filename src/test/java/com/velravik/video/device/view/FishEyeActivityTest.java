@@ -2,7 +2,9 @@ package com.velravik.video.device.view;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.FlipType;
@@ -11,6 +13,7 @@ import com.velravik.video.TestAccounts;
 import com.velravik.video.device.DeviceActivity;
 import com.velravik.video.device.RecordListActivity;
 import com.velravik.video.device.constant.VideoDataType;
+import com.velravik.video.tv.R;
 import com.velravik.video.util.FishUtil;
 import com.zrk.fisheye.render.FishEyeRender.DisplayScene;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.idle;
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.waitFor;
@@ -93,6 +98,19 @@ public class FishEyeActivityTest {
         assertEquals(VideoDataType.DISK, sd.getSerializableExtra("data_type"));
         assertEquals(RecordListActivity.class.getName(), cloud.getComponent().getClassName());
         assertEquals(VideoDataType.CLOUD, cloud.getSerializableExtra("data_type"));
+    }
+
+    @Test
+    public void recordCountsAndBackStopsItAndClearsTheOverlay() {
+        FishEyeActivity fish = open().get();
+        View overlay = fish.findViewById(R.id.record_layout);
+        fish.record.performClick();
+        waitFor(() -> "00:00:02".equals(((TextView) fish.findViewById(R.id.time_record)).getText().toString()));
+
+        fish.onBackPressed();
+        waitFor(() -> overlay.getVisibility() == View.GONE);
+        assertFalse(fish.isFinishing());
+        assertEquals(1, new File(fish.getExternalFilesDir(null), "record").list().length);
     }
 
     /** DeviceActivity's video entry for the fisheye camera, then that screen until it shows a picture. */
