@@ -36,8 +36,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Lists today's cloud or SD-card recordings for one device. The data type passed in decides which
- * source is queried and which title is shown.
+ * Lists one day's cloud or SD-card recordings for one device: the intent's day, today when none is
+ * given. The data type passed in decides which source is queried and which title is shown.
  */
 public class RecordListActivity extends BaseActivity implements ICloudAndSdView, RecordAdapter
         .OnItemClickListener {
@@ -66,10 +66,18 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
      * The keys "device_id" and "data_type" must match those read in initData.
      */
     public static void startActivity(Context context, String devId, VideoDataType dataType) {
+        startActivity(context, devId, dataType, System.currentTimeMillis());
+    }
+
+    /**
+     * day is any time of the day whose recordings are listed; getTime reads it as "day".
+     */
+    public static void startActivity(Context context, String devId, VideoDataType dataType, long day) {
         Intent mIntent = new Intent();
         mIntent.setClass(context, RecordListActivity.class);
         mIntent.putExtra("device_id", devId);
         mIntent.putExtra("data_type", dataType);
+        mIntent.putExtra("day", day);
         context.startActivity(mIntent);
     }
 
@@ -113,12 +121,13 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
     }
 
     /**
-     * Sets midnight today in the default time zone. Milliseconds are not cleared, so startTime
-     * keeps the current millisecond fraction. Calendar.MONTH is zero-based, so March (2) is stored
-     * as 3.
+     * Sets midnight of the intent's day (today when none is given) in the default time zone.
+     * Milliseconds are not cleared, so startTime keeps the given time's millisecond fraction.
+     * Calendar.MONTH is zero-based, so March (2) is stored as 3.
      */
     private void getTime() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getIntent().getLongExtra("day", calendar.getTimeInMillis()));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);

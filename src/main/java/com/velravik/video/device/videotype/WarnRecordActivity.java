@@ -1,9 +1,12 @@
 package com.velravik.video.device.videotype;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.DatePicker;
 
 import app.VelravikApplication;
 
@@ -12,6 +15,8 @@ import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.device.DeviceHelper;
+import com.velravik.video.device.RecordListActivity;
+import com.velravik.video.device.adapter.MainMenuAdapter;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.presenter.ICloudAndSDPresenter;
 import com.velravik.video.device.presenter.impl.CloudAndSdPresenter;
@@ -20,6 +25,9 @@ import com.velravik.video.tv.R;
 import com.velravik.video.util.FishUtil;
 import com.velravik.video.util.ToastUtil;
 import com.zrk.fisheye.render.FishEyeRender;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 public class WarnRecordActivity extends BaseVideoActivity implements ICloudSdPlayView {
     protected ICloudAndSDPresenter cloudAndSDPresenter;
@@ -144,8 +152,42 @@ public class WarnRecordActivity extends BaseVideoActivity implements ICloudSdPla
         return super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * The record menu hides after a choice, as the live view's does. Capture and Record work as the
+     * live view's Snapshot and Record; Calendar opens this source's record list on the picked day
+     * (a message's recording is a cloud one).
+     */
     @Override
     public void onTopMenuItemSelected(int itemPosition) {
-
+        topMenuLayout.setVisibility(View.GONE);
+        videoPresenter.stopHideMenuTimer();
+        mCurrentMode = MODE_NORMAL;
+        switch (itemPosition + MainMenuAdapter.MAIN_ITEM_RECORD_BASE) {
+            case MainMenuAdapter.MAIN_ITEM_RECORD_CALENDAR:
+                Calendar today = Calendar.getInstance();
+                new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                        RecordListActivity.startActivity(WarnRecordActivity.this, device_id,
+                                dataType == VideoDataType.DISK ? VideoDataType.DISK : VideoDataType.CLOUD,
+                                new GregorianCalendar(year, month, dayOfMonth).getTimeInMillis());
+                    }
+                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+                break;
+            case MainMenuAdapter.MAIN_ITEM_RECORD_CAPTURE:
+                if (isPlaying) {
+                    onClickSnapshot(null);
+                } else {
+                    ToastUtil.showToast(this, getString(R.string.video_not_playing));
+                }
+                break;
+            case MainMenuAdapter.MAIN_ITEM_RECORD_VIDEO_TAP:
+                if (isPlaying) {
+                    onClickRecord(null);
+                } else {
+                    ToastUtil.showToast(this, getString(R.string.video_not_playing));
+                }
+                break;
+        }
     }
 }

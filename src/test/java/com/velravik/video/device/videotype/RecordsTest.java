@@ -1,5 +1,7 @@
 package com.velravik.video.device.videotype;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.clickChild;
 import static com.velravik.video.device.videotype.LiveVideoActivityTest.open;
@@ -33,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
+    private static final long DAY = 24 * 3600 * 1000L;
     private long recordStart;
 
     @Before
@@ -77,6 +84,47 @@ public class RecordsTest {
         assertEquals(paused, player.videoPresenter.getCurrentPosition(), 500);
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, null);
         waitFor(() -> player.videoPresenter.getCurrentPosition() > paused + 500);
+    }
+
+    @Test
+    public void recordPlayerMenuCapturesRecordsAndListsAPickedDay() {
+        Platform.get().camera("IPC10001").recordings.put(recordStart - DAY, recordStart - DAY + 60000L);
+        RecordListActivity list = openList(2);
+        RecyclerView records = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getChildCount() == 1);
+        records.getChildAt(0).performClick();
+        WarnRecordActivity player = Robolectric.buildActivity(WarnRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.isPlaying);
+
+        recordMenu(player, 1);
+        waitFor(() -> player.captureThumb.getDrawable() != null);
+        assertEquals(View.GONE, player.topMenuLayout.getVisibility());
+        recordMenu(player, 2);
+        waitFor(() -> "00:00:01".equals(player.recordTime.getText().toString()));
+        player.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> player.recordLayout.getVisibility() == View.GONE);
+        assertEquals(1, new File(player.getExternalFilesDir(null), "record").list().length);
+
+        recordMenu(player, 0);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.setTimeInMillis(recordStart - DAY);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveVideoActivityTest.idle(100);
+        RecordListActivity dayList = Robolectric.buildActivity(RecordListActivity.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        RecyclerView dayRecords = (RecyclerView) dayList.findViewById(R.id.recycler_view);
+        waitFor(() -> dayRecords.getChildCount() == 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(recordStart - DAY),
+                ((TextView) dayRecords.getChildAt(0)).getText().toString());
+    }
+
+    private static void recordMenu(WarnRecordActivity player, int item) {
+        player.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        LiveVideoActivityTest.idle(500);
+        clickChild((RecyclerView) player.findViewById(R.id.ry_menu_top_item), item, R.id.tv_menu_title);
     }
 
     @Test
