@@ -15,11 +15,13 @@ import com.velravik.player.content.UniqueId;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.device.DeviceActivity;
+import com.velravik.video.device.RecordListActivity;
 import com.velravik.video.mainpage.card.TVMainActivity;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.tv.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +57,14 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void liveViewFromTvHomePlaysTheCamera() {
+    @Config(qualifiers = "w1280dp-h720dp-land")
+    public void liveViewFromTvHomeWakesAndPlaysTheSleepingBatteryCamera() {
+        Velravik.get().getSuspendService().setSuspend(1, "BAT10007", SuspendLevel.SUSPEND).toBlocking().first();
         TVMainActivity home = Robolectric.buildActivity(TVMainActivity.class).setup().get();
         RecyclerView cards = (RecyclerView) home.findViewById(R.id.tv_recycler_view);
-        waitFor(() -> cards.getChildCount() > 0);
-        cards.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        waitFor(() -> cards.getChildCount() > 1);
+        // Cards sort awake cameras first: the sleeping Garden is the second.
+        cards.getChildAt(1).findViewById(R.id.rl_root).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
 
         LiveVideoActivity live = Robolectric.buildActivity(LiveVideoActivity.class, started.intent, started.options)
@@ -69,6 +75,7 @@ public class LiveVideoActivityTest {
         ReflectionHelpers.callInstanceMethod(enter, "end");
         waitFor(() -> live.isPlaying);
 
+        assertEquals("BAT10007", live.device_id);
         assertEquals(live.device_id, live.splayer.getSource().get(live.splayer.getCurrentSelectedIndex()).getDeviceId());
         assertTrue(live.splayer.getScreenBitmap() != null);
         assertEquals(View.GONE, live.deviceThumb.getVisibility());
@@ -135,7 +142,9 @@ public class LiveVideoActivityTest {
         assertEquals(View.VISIBLE, live.recordLayout.getVisibility());
         waitFor(() -> "00:00:02".equals(live.recordTime.getText().toString()));
 
-        live.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        // OK as the remote sends it: through the window, where the focused player sees it first.
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         waitFor(() -> live.recordLayout.getVisibility() == View.GONE);
         File[] records = new File(live.getExternalFilesDir(null), "record").listFiles();
         assertEquals(1, records.length);
@@ -170,6 +179,14 @@ public class LiveVideoActivityTest {
         waitFor(() -> battery.getText().toString().matches("7[45]%"));
         assertEquals(View.VISIBLE, battery.getVisibility());
 
+        // Its SD list opens over the live view, which pauses: the camera stays awake to answer.
+        showMainMenu(live);
+        clickChild((RecyclerView) live.findViewById(R.id.ry_menu_top_item), 2, R.id.tv_menu_title);
+        controller.pause();
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        controller.resume();
         live.onBackPressed();
         controller.pause().stop().destroy();
         waitFor(() -> camera.onlineType == OnlineType.SUSPEND && !camera.connected);
