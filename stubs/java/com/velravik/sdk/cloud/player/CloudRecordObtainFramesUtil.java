@@ -37,6 +37,7 @@ public class CloudRecordObtainFramesUtil {
                     }
                     ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
                     picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                    byte[] data = jpeg.toByteArray();
                     RecordInfo record = records.get(0);
                     for (long time = record.getStart_time(); time < record.getEnd_time() && !playback.stopped; time += FRAME_MS) {
                         CloudPlayback.RecordFrameData frame = new CloudPlayback.RecordFrameData();
@@ -44,7 +45,7 @@ public class CloudRecordObtainFramesUtil {
                         frame.format = 1;
                         frame.timeStamp = time;
                         frame.isKeyFrame = true;
-                        frame.data = jpeg.toByteArray();
+                        frame.data = data;
                         if (listener.onObtainFrameDatasCallback(requestId, frame)) {
                             return;
                         }

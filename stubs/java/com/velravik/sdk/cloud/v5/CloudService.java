@@ -21,7 +21,7 @@ import rx.Observable;
 
 public class CloudService {
     public static final long RECORD_LENGTH = 30 * 1000L;
-    public static final int ERROR_NO_SERVICE = 4001;
+    private static final int ERROR_NO_SERVICE = 4001;
     private static Velravik owner;
     private static CloudService instance;
 
