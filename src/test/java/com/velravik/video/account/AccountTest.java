@@ -164,6 +164,18 @@ public class AccountTest {
     }
 
     @Test
+    public void refusedResendShowsWhy() {
+        TestAccounts.register(ACC, PWD); // registered meanwhile, while this screen counts down
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InputVerifycodeActivity.class)
+                .putExtra("account", ACC).putExtra("verifytype", 1).putExtra("phonecode", new CountryCode());
+        InputVerifycodeActivity input = Robolectric.buildActivity(InputVerifycodeActivity.class, intent).setup().get();
+        idle(60200);
+        click(input, R.id.btn_resend);
+        assertEquals(View.VISIBLE, input.findViewById(R.id.ilegal_layout).getVisibility());
+        assertEquals("The account " + ACC + " is already registered", text(input, R.id.tv_illegal));
+    }
+
+    @Test
     public void accountSettingsLogOut() {
         TestAccounts.loggedIn(ACC, PWD);
         TVMainActivity home = Robolectric.buildActivity(TVMainActivity.class).setup().get();

@@ -3,6 +3,8 @@ package com.velravik.video.account.presenter;
 import android.os.Handler;
 import android.os.Message;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
@@ -16,6 +18,7 @@ import com.velravik.video.account.model.IForgotModel;
 import com.velravik.video.account.model.ISendVerifyCodeModel;
 import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IInputVerifycodeView;
+import com.velravik.video.tv.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -106,9 +109,12 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Only PlatformApiError failures reach the view. Other errors are dropped.
+                // PlatformApiError failures reach the view as their description, other errors as
+                // the network error text.
                 if(throwable instanceof PlatformApiError && inputVerifycodeView!=null){
                     inputVerifycodeView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription());
+                }else if(inputVerifycodeView!=null){
+                    inputVerifycodeView.notifyCheckVerifyCodeResult(VelravikApplication.get().getResources().getString(R.string.network_error0));
                 }
             }
         });
@@ -133,7 +139,9 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                 public void call(Throwable throwable) {
 
                     if (throwable instanceof PlatformApiError) {
-
+                        inputVerifycodeView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription());
+                    } else {
+                        inputVerifycodeView.notifyCheckVerifyCodeResult(VelravikApplication.get().getResources().getString(R.string.network_error0));
                     }
 
                 }
@@ -146,7 +154,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    inputVerifycodeView.notifyCheckVerifyCodeResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription()
+                            : VelravikApplication.get().getResources().getString(R.string.network_error0));
                 }
             });
         }
