@@ -1,5 +1,7 @@
 package com.velravik.video.account.presenter;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.user.CheckForgetPasswordResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
@@ -8,6 +10,7 @@ import com.velravik.video.account.activity.ForgotPasswordActivity;
 import com.velravik.video.account.model.ISetPasswordModel;
 import com.velravik.video.account.model.SetPasswordModelImpl;
 import com.velravik.video.account.view.ISetPasswordView;
+import com.velravik.video.tv.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -38,7 +41,8 @@ public class SetPasswordPresenterImpl implements  ISetPasswordPresenter {
               @Override
               public void call(Throwable throwable) {
                   if(setPasswordView!=null){
-                      setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription());
+                      setPasswordView.notifyCreateAccountResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription()
+                              : VelravikApplication.get().getResources().getString(R.string.network_error0));
                   }
 
               }
@@ -55,12 +59,14 @@ public class SetPasswordPresenterImpl implements  ISetPasswordPresenter {
               @Override
               public void call(Throwable throwable) {
 
-                  // In the registration flow only PlatformApiError failures are reported to the
-                  // view.
+                  // In the registration flow PlatformApiError failures are reported with their
+                  // description, other errors with the network error text.
                   if (throwable instanceof PlatformApiError) {
                       if(setPasswordView!=null){
                           setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription());
                       }
+                  } else if(setPasswordView!=null){
+                      setPasswordView.notifyCreateAccountResult(VelravikApplication.get().getResources().getString(R.string.network_error0));
                   }
               }
           });

@@ -2,6 +2,8 @@ package com.velravik.video.account.presenter;
 
 import android.text.TextUtils;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
@@ -14,6 +16,7 @@ import com.velravik.video.account.model.ISendVerifyCodeModel;
 import com.velravik.video.account.model.ObtainCountryModelImpl;
 import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IAccountView;
+import com.velravik.video.tv.R;
 import com.velravik.video.util.PatternMatchUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -98,12 +101,16 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                 @Override
                 public void call(Throwable throwable) {
 
-                    // Only PlatformApiError failures are reported to the view here.
+                    // PlatformApiError failures are reported with their description, other errors
+                    // with the network error text.
                     if (throwable instanceof PlatformApiError) {
                         if (iAccountView != null) {
                             iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription());
                             iAccountView.hideSendVerifycodeProgressBar();
                         }
+                    } else if (iAccountView != null) {
+                        iAccountView.sendVerifycodeResult(VelravikApplication.get().getResources().getString(R.string.network_error0));
+                        iAccountView.hideSendVerifycodeProgressBar();
                     }
                 }
             });
@@ -122,7 +129,8 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                 public void call(Throwable throwable) {
 
                     if (iAccountView != null) {
-                        iAccountView.sendVerifycodeResult(((PlatformApiError) throwable).getErrorDescription());
+                        iAccountView.sendVerifycodeResult(throwable instanceof PlatformApiError ? ((PlatformApiError) throwable).getErrorDescription()
+                                : VelravikApplication.get().getResources().getString(R.string.network_error0));
                         iAccountView.hideSendVerifycodeProgressBar();
                     }
                 }
