@@ -162,7 +162,12 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
         if (resultCode == RESULT_OK) {
             countryCode = ((CountryCode) data.getSerializableExtra("COUNTRYCODE"));
             tvphoneCode.setText("+" + countryCode.getPhoneCode());
-            countryCode.getFlagUrl();
+            if (!countryCode.getFlagUrl().isEmpty()) {
+                imgCountryFlag.setVisibility(View.VISIBLE);
+                Glide.with(this).load(countryCode.getFlagUrl()).into(imgCountryFlag);
+            } else {
+                imgCountryFlag.setVisibility(View.GONE);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
