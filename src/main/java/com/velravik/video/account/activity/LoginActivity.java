@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 		ActivityStack.removeTop();
 		Intent intent = new Intent(from, LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		from.startActivity(intent);
 	}
 

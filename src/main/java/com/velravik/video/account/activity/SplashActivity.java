@@ -17,15 +17,17 @@ import com.velravik.video.tv.R;
  * auto-login check.
  */
 public class SplashActivity extends BaseActivity implements IAutoLoginView {
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Log.d("danaletv", "onCreate");
         final IAutoLoginPresenter iAutoLoginPresenter = new IAutoLoginPresenterImpl(SplashActivity.this);
-        Handler handler = new Handler();
+        handler = new Handler();
         // The check runs one second after creation, on the handler of the thread that ran
-        // onCreate.
+        // onCreate, unless the splash is destroyed first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -49,4 +51,9 @@ public class SplashActivity extends BaseActivity implements IAutoLoginView {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
