@@ -200,4 +200,11 @@ public class DeviceSettingsTest {
         camera.detect(PushMsgType.MOTION);
         assertEquals(1, shadowOf(notifications).size());
     }
+
+    @Test
+    public void aPushSwitchErrorWithoutMessageShowsTheNetworkError() {
+        MessagePushActivity push = screens.open(MessagePushActivity.class, null);
+        push.onSetPushStatus(null);
+        assertEquals(string(R.string.network_error0), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -75,10 +75,12 @@ public class MessagePushActivity extends BaseActivity implements MessagePushView
 
   @Override
   public void onSetPushStatus(String isSuccess) {
-    // "success" is the fixed text the presenter sends on success. Any other text is shown as the
-    // toast.
-    if(isSuccess.equals("success")){
+    // "success" is the fixed text the presenter sends on success. A failure without a message shows
+    // the network error; any other text is shown as the toast.
+    if("success".equals(isSuccess)){
       ToastUtil.showToast(getApplicationContext(), R.string.set_success);
+    }else if(isSuccess == null){
+      ToastUtil.showToast(getApplicationContext(), R.string.network_error0);
     }else {
       ToastUtil.showToast(getApplicationContext(),isSuccess);
     }
