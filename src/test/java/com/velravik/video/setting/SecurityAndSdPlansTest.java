@@ -1,8 +1,10 @@
 package com.velravik.video.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.zrk.toggle.SmoothToggleButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,7 @@ import static com.velravik.video.setting.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: hub guard mode, alarm levels, SD recording plans, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,23 @@ public class SecurityAndSdPlansTest {
         idle();
         assertEquals(AlarmLevel.High, Platform.get().camera(HUB_CAM).alarm[0]);
         assertEquals(string(R.string.alarm_level_high), text(alarm, R.id.velravik_setting_security_motion_tv));
+    }
+
+    @Test
+    public void alarmLevelsOfADeviceNotYetCachedOpenWithoutTheChannelRow() {
+        Screens screens = new Screens(CAM);
+        SettingSecurityActivity alarm = screens.open(SettingSecurityActivity.class,
+                new Intent().putExtra(SettingSecurityActivity.KEY_DEVICE_ID, CAM));
+        assertEquals(View.GONE, alarm.findViewById(R.id.velravik_setting_security_channel_rl).getVisibility());
+    }
+
+    @Test
+    public void sdPlansOfADeviceNotYetCachedShowAnError() {
+        Screens screens = new Screens(CAM);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SdManageActivity.startActivity(from, CAM);
+        screens.open(SdManageActivity.class, shadowOf(from).getNextStartedActivity());
+        assertEquals("device not found: " + CAM, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

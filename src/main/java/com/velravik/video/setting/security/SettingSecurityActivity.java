@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.setting.security.model.SettingSecurityModelImpl;
 import com.velravik.video.setting.security.presenter.SettingSecurityPresenter;
@@ -73,9 +74,11 @@ public class SettingSecurityActivity extends BaseActivity implements SettingSecu
         super.onResume();
         // Reloads on every resume, so the levels are refreshed after returning to this screen.
         mPresenter.loadData(mDeviceId, mChannelSelected);
-        // The channel row is shown only when the device's product types include NVR or DVR.
-        if (DeviceCache.getInstance().getDevice(mDeviceId).getProductTypes().contains(ProductType.NVR) ||
-                DeviceCache.getInstance().getDevice(mDeviceId).getProductTypes().contains(ProductType.DVR)) {
+        // The channel row is shown only when the device's product types include NVR or DVR; a
+        // device missing from the cache shows no channel row.
+        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
+        if (device != null && (device.getProductTypes().contains(ProductType.NVR) ||
+                device.getProductTypes().contains(ProductType.DVR))) {
             channelRl.setVisibility(View.VISIBLE);
             mChannnelSelectedTv.setText(mChannelSelected + "");
         } else { // 非NVR

@@ -30,7 +30,7 @@ public class SdManageModelImpl implements SdManageModel {
         // The command needs the device's command info, so a device missing from the cache ends the
         // stream with an error before any request is sent.
         if (device == null) {
-            return Observable.error(null);
+            return Observable.error(new Throwable("device not found: " + deviceId));
         }
         GetRecordPlanRequest request = new GetRecordPlanRequest();
         // Only the channel number is set on the request.
