@@ -254,6 +254,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.cancelUpdateCheck();
 
         // On leaving, a device flagged as suspendable is put back into suspend, and the suspend
         // timer for this id is always stopped.
