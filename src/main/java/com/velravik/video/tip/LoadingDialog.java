@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
     private static final Integer DEFAULT_KEY = Integer.MIN_VALUE;
     /**
      * Holds one dialog per id, shared across calls. A create with a non-matching context replaces
-     * the entry.
+     * the entry; dismiss removes it.
      */
     private static Map<Integer, LoadingDialog> map = new ArrayMap<>();
 
@@ -64,6 +64,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        map.values().remove(this);
     }
 
 
