@@ -88,7 +88,7 @@ public class RepeatPlanSelectActivity extends BaseActivity implements RepeatPlan
     }
 
     private void loadDefaultRepeatBean() {
-        repeatBean = RepeatBean.everyday();
+        onGetCurrentSelectedBean(RepeatBean.everyday());
     }
 
     /**
