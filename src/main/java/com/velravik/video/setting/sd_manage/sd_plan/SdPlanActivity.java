@@ -25,6 +25,7 @@ import com.velravik.video.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one SD record plan (start time, end time and repeat days) and sends it through the
@@ -119,8 +120,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
             }
             // Times are rebuilt from the fields as HH:mm:00, so 7:05 becomes "07:05:00" and
             // seconds are always zero.
-            recordPlan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-            recordPlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+            recordPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+            recordPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
             // Sending always switches the plan on.
             recordPlan.setStatus_open(true);
             recordPlan.setRecord_no(thisRecordNo);
