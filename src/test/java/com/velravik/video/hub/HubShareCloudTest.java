@@ -3,11 +3,13 @@ package com.velravik.video.hub;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
 import com.velravik.video.cloud.CloudStateActivity;
@@ -21,8 +23,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class HubShareCloudTest extends ScreenTest {
@@ -56,6 +65,49 @@ public class HubShareCloudTest extends ScreenTest {
         hub.findViewById(R.id.cancel_make_pair).performClick();
         idle();
         assertEquals("STOP: SUCCESS", state.getText().toString());
+    }
+
+    /** Polls run on a clock the test moves; a failed list poll is asked again after 6 s, not at once. */
+    @Test
+    public void hubPollsAgainSixSecondsAfterAFailedListAndStopsPollingWhenPairingFailsToStart() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            MainActivity main = deviceListWith("HUB10004");
+            option(main, "HUB10004", R.id.btn_dev_hub);
+            HubActivity hub = next(main, HubActivity.class);
+            ListView subs = (ListView) hub.findViewById(R.id.hub_sub_list);
+            hub.findViewById(R.id.make_pair).performClick();
+            idle();
+            clock.triggerActions();
+            idle();
+            assertEquals(2, subs.getAdapter().getCount());
+            Platform.get().logout();
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            idle();
+            TestAccounts.logIn("alice@example.com", "secret1");
+            ListAdapter shown = subs.getAdapter();
+            clock.triggerActions();
+            idle();
+            assertSame(shown, subs.getAdapter());
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            idle();
+            assertNotSame(shown, subs.getAdapter());
+
+            hub.findViewById(R.id.cancel_make_pair).performClick();
+            idle();
+            Platform.get().camera("HUB10004").onlineType = OnlineType.OFFLINE;
+            hub.findViewById(R.id.make_pair).performClick();
+            idle();
+            TextView state = (TextView) hub.findViewById(R.id.tv_pair_state);
+            assertEquals("START: FAILED", state.getText().toString());
+            Platform.get().camera("HUB10004").onlineType = OnlineType.ONLINE;
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            assertEquals("START: FAILED", state.getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

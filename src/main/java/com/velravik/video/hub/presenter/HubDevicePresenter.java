@@ -93,8 +93,8 @@ public class HubDevicePresenter implements IHubDevicePresenter {
         if (!isMakePair()) {
             if (mHubDevice != null) {
                 // The flag is set and SUCCESS is reported before the hub answers. A failed command
-                // later clears the flag and reports FAILED, so the view may see SUCCESS and then
-                // FAILED.
+                // later clears the flag, stops the state polling and reports FAILED, so the view may
+                // see SUCCESS and then FAILED.
                 setIsMakePair(true);
                 if (mView != null) {
                     mView.onStartAddSubDevice(IHubDeviceView.Result.SUCCESS);
@@ -106,13 +106,16 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                             @Override
                             public void call(ControlMakePairStateResult controlMakePairStateResult) {
                                 // Sub-device polling starts only once the hub accepts the start
-                                // command.
-                                refreshSubDevList();
+                                // command, and only if pairing was not stopped in the meantime.
+                                if (isMakePair()) {
+                                    refreshSubDevList(0);
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 setIsMakePair(false);
+                                cancelRefreshMakePairState();
                                 if (mView != null) {
                                     mView.onStartAddSubDevice(IHubDeviceView.Result.FAILED);
                                 }
@@ -159,10 +162,15 @@ public class HubDevicePresenter implements IHubDevicePresenter {
         }
     }
 
-    private void refreshSubDevList() {
-        // Queries the server immediately and then every 6 s. An error ends the interval, so the
-        // error handler subscribes a new one, which replaces the stored subscription.
-        mAddRefreshListSubscrip = Observable.interval(0, 6000, TimeUnit.MILLISECONDS)
+    private void refreshSubDevList(long delay) {
+        // Any earlier list poll is dropped first, so at most one runs.
+        if (mAddRefreshListSubscrip != null && !mAddRefreshListSubscrip.isUnsubscribed()) {
+            mAddRefreshListSubscrip.unsubscribe();
+        }
+        // Queries the server after delay ms and then every 6 s. An error ends the interval, so the
+        // error handler subscribes a new one that starts 6 s later, which replaces the stored
+        // subscription.
+        mAddRefreshListSubscrip = Observable.interval(delay, 6000, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<Long, Observable<List<Device>>>() {
                     @Override
                     public Observable<List<Device>> call(Long aLong) {
@@ -182,7 +190,7 @@ public class HubDevicePresenter implements IHubDevicePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        refreshSubDevList();
+                        refreshSubDevList(6000);
                     }
                 });
     }
