@@ -33,6 +33,8 @@ import com.velravik.video.util.FileUtil;
 import com.velravik.video.tv.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +151,26 @@ public class HomeScreensTest extends ScreenTest {
         home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(second.hasFocus());
+    }
+
+    @Test
+    public void tvHomeLeftByTheHomeKeyStopsThePlayingCardEvenAfterAComeBackAndPlaysItOnReturn() {
+        Robolectric.buildActivity(TVMainActivity.class).create().start().resume().pause().stop();
+        bind("IPC10001", "Living room");
+        ActivityController<TVMainActivity> home = Robolectric.buildActivity(TVMainActivity.class).setup();
+        idle();
+        RecyclerView cards = (RecyclerView) home.get().findViewById(R.id.tv_recycler_view);
+        View root = card(cards, "Living room").findViewById(R.id.rl_root);
+        root.getOnFocusChangeListener().onFocusChange(root, true);
+        ViewGroup cardView = (ViewGroup) root.findViewById(R.id.round_corner_card_view);
+        SPlayer player = (SPlayer) cardView.getChildAt(cardView.getChildCount() - 1);
+        root.performClick();
+        home.pause().stop().restart().resume();
+        assertTrue(player.isPlaying());
+        home.pause().stop();
+        assertFalse(player.isPlaying());
+        home.restart().resume();
+        assertTrue(player.isPlaying());
     }
 
     @Test

@@ -86,6 +86,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardHo
 		videoPresenter.initPlay(playerWidthPixel, 16 / 9f, ScreenType.One);
 	}
 
+	/**
+	 * Stops and releases the shared player; the page calls it when it is destroyed.
+	 */
+	public void release() {
+		videoPresenter.release();
+	}
+
 	@Override
 	public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_card_list, parent, false);

@@ -204,7 +204,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
         registerObtainThumb();
 
         // Focus is restored according to how the page was left. With leaveBy at -1, nothing is
-        // restored here.
+        // restored here. leaveBy is then reset, so a later leave by the home key is seen as one.
         switch (leaveBy) {
             case LEAVE_BY_CLICK_SETTING:
                 tvSettings.setFocusable(true);
@@ -224,6 +224,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
                 }
                 break;
         }
+        leaveBy = -1;
     }
 
     private void makeSpecificItemFocus(int itemPosition) {
@@ -592,12 +593,26 @@ public class TVMainActivity extends BaseActivity implements MainView {
     protected void onStop() {
         super.onStop();
         //不是通过点击设置或卡片离开时，通知adapter处理当前焦点卡片
-        if(leaveBy != LEAVE_BY_CLICK_ITEM && leaveBy != LEAVE_BY_CLICK_SETTING) {
+        // Before the list has arrived there is no card to handle.
+        if(leaveBy != LEAVE_BY_CLICK_ITEM && leaveBy != LEAVE_BY_CLICK_SETTING && tvRecyclerView != null) {
             CardListAdapter.CardHolder vh = (CardListAdapter.CardHolder)
                     tvRecyclerView.findViewHolderForAdapterPosition(oldFocusItemPosition);
             if (vh != null) {
+                // A card stopped while playing plays again in onResume, as after a card click.
+                if (cards.get(oldFocusItemPosition).isPlaying) {
+                    leaveBy = LEAVE_BY_CLICK_ITEM;
+                }
                 adapter.go(false, cards.get(oldFocusItemPosition), vh, false, false);
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The cards' shared player and video presenter go with the page.
+        if (adapter != null) {
+            adapter.release();
         }
     }
 }
