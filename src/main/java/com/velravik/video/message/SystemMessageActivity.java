@@ -106,12 +106,13 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Loads more only when scrolling stops at the last item with the footer visible.
-                // The footer is hidden first so idle events do not fire again before results
-                // arrive.
+                // Loads more only when scrolling stops at the last item with the footer visible and
+                // no pull-to-refresh is waiting for its result. The footer is hidden first so idle
+                // events do not fire again before results arrive.
                 if(newState==RecyclerView.SCROLL_STATE_IDLE // 当前滚动停止
                         && mLayoutManager.findLastVisibleItemPosition()+1 == mLayoutManager.getItemCount()// 当前滚动到最底部
-                        && mAdapter.isFooterVisible()){ // 当前尾布局可见
+                        && mAdapter.isFooterVisible() // 当前尾布局可见
+                        && !mSwipeRefreshLayout.isRefreshing()){
 
                     mAdapter.setFooterVisible(false);
                     mRefreshType=RefreshType.LOAD_MORE;

@@ -190,6 +190,26 @@ public class MessagesTest {
     }
 
     @Test
+    public void systemMessagesPulledAndScrolledToTheEndBeforeTheReplyAreListedOnceAndStopRefreshing() throws Throwable {
+        TestAccounts.loggedIn(BOB, "secret2");
+        bind("IPC10001", "Porch");
+        bind("NVR10003", "Recorder");
+        TestAccounts.loggedIn(ALICE, "secret1");
+        Platform.get().share(BOB, ALICE, "IPC10001");
+        Platform.get().share(BOB, ALICE, "NVR10003");
+        SystemMessageActivity sys = open(SystemMessageActivity.class, null);
+        RecyclerView rows = (RecyclerView) sys.findViewById(R.id.recyclerview_system_message);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3); // two invitations and the footer
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) sys.findViewById(R.id.swiperefreshlayout_system_message);
+        pull(layout);
+        rows.smoothScrollBy(0, 1);
+        rows.stopScroll();
+        idle(50);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
     public void alarmNotificationNamesTheDeviceOpensItsMessagesUnlessItsAlarmsAreClosed() throws Exception {
         TestAccounts.loggedIn(ALICE, "secret1");
         PushUtils.installPush(app, "", false);

@@ -91,7 +91,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 			@Override
 			public void call(Throwable throwable) {
 				// Errors are only logged. The view is not told about them.
-				Log.e("SysMsg",throwable.getMessage());
+				Log.e("SysMsg",String.valueOf(throwable.getMessage()));
 			}
 		});
 
@@ -118,8 +118,8 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 	}
 
 	/**
-	 * accept maps to AGREE, anything else to REFUSE. On failure only a PlatformApiError reaches
-	 * the view. Other errors are dropped.
+	 * accept maps to AGREE, anything else to REFUSE. On failure the view gets a PlatformApiError's
+	 * description, or any other error's message.
 	 */
 	public void handleSharedDevice(String deviceId, String msgId, boolean accept) {
 		MessageService.getService().handleDeviceShare(21,
@@ -136,8 +136,9 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				if(mViewInterface.get() != null && throwable instanceof PlatformApiError){
-					mViewInterface.get().onHandleFailed(((PlatformApiError)throwable).getErrorDescription());
+				if(mViewInterface.get() != null){
+					mViewInterface.get().onHandleFailed(throwable instanceof PlatformApiError
+							? ((PlatformApiError)throwable).getErrorDescription() : throwable.getMessage());
 				}
 			}
 		});
