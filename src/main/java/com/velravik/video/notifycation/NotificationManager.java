@@ -141,8 +141,11 @@ public class NotificationManager {
         builder.setSmallIcon(R.drawable.messages_unknown);
         builder.setTicker(messageContent);
         Intent msgIntent = new Intent();
+        // As for an alarm, when isAppBeKilled holds a tap opens LoginActivity as a launcher entry.
         if (isAppBeKilled()) {
             msgIntent.setAction(Intent.ACTION_MAIN);
+            msgIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            msgIntent.setClass(VelravikApplication.get(), LoginActivity.class);
         } else {
             msgIntent.setAction("velravik.video.sysmsg");
             msgIntent.setPackage(VelravikApplication.get().getPackageName());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velravik.player.SPlayer;
 import com.velravik.push.utils.PushUtils;
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -24,6 +25,7 @@ import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.stub.Camera;
 import com.velravik.sdk.stub.Platform;
 import com.velravik.video.TestAccounts;
+import com.velravik.video.account.activity.LoginActivity;
 import com.velravik.video.device.videotype.RecordsTest;
 import com.velravik.video.device.videotype.WarnRecordActivity;
 import com.velravik.video.mainpage.main.MainActivity;
@@ -207,6 +209,17 @@ public class MessagesTest {
         idle(50);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void shareNotificationOfAnAppStartedByThePushOpensTheLoginScreen() throws Throwable {
+        TestAccounts.loggedIn(BOB, "secret2");
+        bind("IPC10001", "Porch");
+        TestAccounts.loggedIn(ALICE, "secret1");
+        PushUtils.installPush(app, "", false);
+        UserCache.init(app); // a new run: alice is still logged in, but no user is current yet
+        Platform.get().share(BOB, ALICE, "IPC10001");
+        tap(shadowOf(notifications()).getNotification(1004), LoginActivity.class);
     }
 
     @Test
