@@ -120,12 +120,13 @@ public class DeviceMsgActivity extends BaseActivity implements DeviceMsgView {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Loads more only when scrolling stops with the last item visible and the footer
-                // shown. Hiding the footer before the request keeps later idle events from asking
-                // again.
+                // Loads more only when scrolling stops with the last item visible, the footer shown
+                // and no pull-to-refresh waiting for its result. Hiding the footer before the
+                // request keeps later idle events from asking again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE // 当前滚动停止
                         && mLayoutManager.findLastVisibleItemPosition() + 1 == mLayoutManager.getItemCount() // 当前滚动到最底部
                         && mAdapter.isFooterVisible() // 当前尾布局可见
+                        && !mSwipeRefreshLayout.isRefreshing()
                         ) {
 
                     mAdapter.setFooterVisible(false);

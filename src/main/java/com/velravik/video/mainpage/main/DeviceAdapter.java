@@ -88,6 +88,8 @@ public class DeviceAdapter extends BaseAdapter {
         }
         if (DeviceFeatureHelper.isSupportBattery(dev)) {
             holder.powerRl.setVisibility(View.VISIBLE);
+            // Cleared first, so a reused row shows no other device's level.
+            holder.tvPower.setText("");
             if (batteryStatuses != null) {
                 // The loop does not stop at the first match, so if several statuses share a device
                 // id, the last one is shown.

@@ -10,6 +10,7 @@ import com.velravik.sdk.platform.result.v5.userinfo.UserInfoResult;
 import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResult;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.video.share.view.AddSharerViewInterface;
 import com.velravik.video.tv.R;
 
@@ -48,8 +49,8 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
                 addSharerViewInterfaceWeakReference.get().onUserIsYourSharer(userAccount);
             }
         } else {
-            // Any error from the lookup, a network failure included, is reported as a user that
-            // does not exist.
+            // A platform error from the lookup is reported as a user that does not exist; any other
+            // error, a network failure for one, as a failed share with its message.
             Velravik.get().getAccountServiceV5().getUserInfo(61, userAccount).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfoResult>() {
                 @Override
                 public void onCompleted() {
@@ -59,7 +60,11 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
                 public void onError(Throwable e) {
                     // 未注册用户
                     if (addSharerViewInterfaceWeakReference.get() != null) {
-                        addSharerViewInterfaceWeakReference.get().onShowUserNotExisted(userAccount);
+                        if (e instanceof PlatformApiError) {
+                            addSharerViewInterfaceWeakReference.get().onShowUserNotExisted(userAccount);
+                        } else {
+                            addSharerViewInterfaceWeakReference.get().onShareDevFailed(e.getMessage());
+                        }
                     }
                 }
 
@@ -90,6 +95,10 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
         ShareService.getInstance().shareOrCancelDevices(51, enabled_share).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserDeviceShareResult>() {
             @Override
             public void call(UserDeviceShareResult userDeviceShareResult) {
+                // The screen may be gone by the time the reply arrives.
+                if (addSharerViewInterfaceWeakReference.get() == null) {
+                    return;
+                }
                 for (UserDeviceShareResult.UserDeviceShareResponseEntity userDeviceShareResponseEntity : userDeviceShareResult.getShareDevicesResult()) {
                     if (userDeviceShareResponseEntity.isSuccessful) {
                         // 提交成功
