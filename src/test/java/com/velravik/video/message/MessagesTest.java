@@ -192,7 +192,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void systemMessagesPulledAndScrolledToTheEndBeforeTheReplyAreListedOnceAndStopRefreshing() throws Throwable {
+    public void systemMessagesPulledAndScrolledToTheEndBeforeTheReplyAreListedOnceAndAFailedPullStopsRefreshing() throws Throwable {
         TestAccounts.loggedIn(BOB, "secret2");
         bind("IPC10001", "Porch");
         bind("NVR10003", "Recorder");
@@ -208,6 +208,11 @@ public class MessagesTest {
         rows.stopScroll();
         idle(50);
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertFalse(layout.isRefreshing());
+
+        Platform.get().logout();
+        pull(layout);
+        idle(50);
         assertFalse(layout.isRefreshing());
     }
 

@@ -90,8 +90,11 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				// Errors are only logged. The view is not told about them.
+				// Errors are logged, and the view is told, so that a refresh spinner stops.
 				Log.e("SysMsg",String.valueOf(throwable.getMessage()));
+				if(mViewInterface.get() != null){
+					mViewInterface.get().onHandleFailed(throwable.getMessage());
+				}
 			}
 		});
 
