@@ -90,10 +90,12 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				// Errors are logged, and the view is told, so that a refresh spinner stops.
+				// Errors are logged, and the view is told (a platform error's description, else the network
+				// error text), so that a refresh spinner stops.
 				Log.e("SysMsg",String.valueOf(throwable.getMessage()));
 				if(mViewInterface.get() != null){
-					mViewInterface.get().onHandleFailed(throwable.getMessage());
+					mViewInterface.get().onHandleFailed(throwable instanceof PlatformApiError
+							? ((PlatformApiError)throwable).getErrorDescription() : VelravikApplication.get().getString(R.string.network_error0));
 				}
 			}
 		});
@@ -122,7 +124,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 
 	/**
 	 * accept maps to AGREE, anything else to REFUSE. On failure the view gets a PlatformApiError's
-	 * description, or any other error's message.
+	 * description, or the network error text for any other error.
 	 */
 	public void handleSharedDevice(String deviceId, String msgId, boolean accept) {
 		MessageService.getService().handleDeviceShare(21,
@@ -141,7 +143,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 			public void call(Throwable throwable) {
 				if(mViewInterface.get() != null){
 					mViewInterface.get().onHandleFailed(throwable instanceof PlatformApiError
-							? ((PlatformApiError)throwable).getErrorDescription() : throwable.getMessage());
+							? ((PlatformApiError)throwable).getErrorDescription() : VelravikApplication.get().getString(R.string.network_error0));
 				}
 			}
 		});

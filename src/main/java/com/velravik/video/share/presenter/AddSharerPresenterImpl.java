@@ -50,7 +50,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
             }
         } else {
             // A platform error from the lookup is reported as a user that does not exist; any other
-            // error, a network failure for one, as a failed share with its message.
+            // error, a network failure for one, as a failed share with the network error text.
             Velravik.get().getAccountServiceV5().getUserInfo(61, userAccount).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserInfoResult>() {
                 @Override
                 public void onCompleted() {
@@ -63,7 +63,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
                         if (e instanceof PlatformApiError) {
                             addSharerViewInterfaceWeakReference.get().onShowUserNotExisted(userAccount);
                         } else {
-                            addSharerViewInterfaceWeakReference.get().onShareDevFailed(e.getMessage());
+                            addSharerViewInterfaceWeakReference.get().onShareDevFailed(app.VelravikApplication.get().getString(R.string.network_error0));
                         }
                     }
                 }
