@@ -105,6 +105,13 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
+        // A pull asks the list's source again; whichever answer ends it clears the spinner.
+        pullRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                resumeData();
+            }
+        });
     }
 
     private void resumeData() {
@@ -146,6 +153,8 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
         // Any size of zero or more, including 0, requests the record list.
         if (response.getSdc_size() >= 0) {
             cloudAndSDPresenter.getSDRecordList(mYear, mMonth, mDay, 1);
+        } else {
+            pullRefresh.setRefreshing(false);
         }
     }
 
@@ -161,6 +170,7 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
                 break;
             default:
                 ToastUtil.showToast(this, "state of cloud service is not normal");
+                pullRefresh.setRefreshing(false);
                 // A service that can be bought is offered here.
                 if (cloudState == CloudDetailState.NOT_OPEN || cloudState == CloudDetailState.HAS_EXPIRED) {
                     buyCloud.setVisibility(View.VISIBLE);
@@ -178,6 +188,7 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
     @Override
     public void showRecordList(ArrayList<CloudRecordInfo> recordInfoList) {
         this.recordInfoList = recordInfoList;
+        pullRefresh.setRefreshing(false);
         // A null or empty result only shows a toast, and the adapter already on the list is kept.
         if (this.recordInfoList != null && this.recordInfoList.size() > 0) {
             recordAdapter = new RecordAdapter(this, this.recordInfoList);

@@ -3,8 +3,11 @@ package com.velravik.video.device.videotype;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -162,6 +166,26 @@ public class RecordsTest {
         player.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         LiveVideoActivityTest.idle(500);
         clickChild((RecyclerView) player.findViewById(R.id.ry_menu_top_item), item, R.id.tv_menu_title);
+    }
+
+    @Test
+    public void pullingTheListDownReloadsItAndStopsTheSpinner() {
+        RecordListActivity list = openList(2);
+        RecyclerView records = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getChildCount() == 1);
+        Platform.get().camera("IPC10001").recordings.put(recordStart + 3600000L, recordStart + 3660000L);
+
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) list.findViewById(R.id.pull_refresh);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        // Robolectric draws no frames: end the spinner's settle animation, whose end calls the listener.
+        assertTrue(pull.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(pull.getChildAt(1), "onAnimationEnd");
+        waitFor(() -> records.getChildCount() == 2 && !pull.isRefreshing());
     }
 
     @Test
