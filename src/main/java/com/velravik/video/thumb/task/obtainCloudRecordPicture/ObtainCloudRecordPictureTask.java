@@ -162,16 +162,19 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
     /**
      * Cleanup runs through AsyncTask off the calling thread, so the callback, the timeout thread
      * or run() may all call this. Several paths can reach it, and the latch is counted down only
-     * while it is still closed.
+     * while it is still closed. The decoder is destroyed under the task's lock, so never while
+     * handlerData is using it.
      */
     @Override
     public void release() {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                if (mDecoder != null) {
-                    mDecoder.destroy();
-                    mDecoder = null;
+                synchronized (ObtainCloudRecordPictureTask.this) {
+                    if (mDecoder != null) {
+                        mDecoder.destroy();
+                        mDecoder = null;
+                    }
                 }
                 if (null != mRecordPlayback) {
                     mRecordPlayback.stop();
@@ -224,7 +227,7 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
      * false代表还没有收到想要的数据
      */
     @Override
-    public boolean handlerData(int channel, int format, long timeStamp, boolean key, byte[] data) {
+    public synchronized boolean handlerData(int channel, int format, long timeStamp, boolean key, byte[] data) {
 
         initDecodeIfNotExist(format);
         if (format != 1) {
