@@ -1,5 +1,6 @@
 package com.velravik.video.device.nasdevice;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.velravik.sdk.Velravik;
@@ -10,6 +11,7 @@ import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.tv.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,15 @@ public class NasSendDataActivityTest extends ScreenTest {
         Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().dispatch(NAS, new byte[2]);
         idle();
         assertEquals(1, received());
+    }
+
+    @Test
+    public void dataNoLongerReachesTheScreenOnceItIsDestroyedWithoutBack() {
+        Robolectric.buildActivity(NasSendDataActivity.class, new Intent().putExtra("device_id", NAS))
+                .setup().pause().stop().destroy();
+        Velravik.get().getDeviceSdk().cbDispatcher().extendDispatcher().dispatch(NAS, new byte[2]);
+        idle();
+        assertEquals(0, received());
     }
 
     private static long received() {

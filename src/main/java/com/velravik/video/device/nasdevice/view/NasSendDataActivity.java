@@ -96,6 +96,13 @@ public class NasSendDataActivity extends BaseActivity implements ISendDatatView 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, the dispatcher lets go of its callback and so of the screen.
+        sendDataPre.unregisterCallback(devId, callback);
+    }
+
+    @Override
     public void onSendData() {
         Toast.makeText(this, "Send data success", Toast.LENGTH_LONG).show();
     }
