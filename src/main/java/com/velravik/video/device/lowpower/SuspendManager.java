@@ -56,7 +56,7 @@ public class SuspendManager {
      * Each call resets count to 120, and only devices for which isSuspend is true get a timer. A
      * running timer is kept, so repeated calls only push the deadline back.
      */
-    public void startTime() {
+    public synchronized void startTime() {
         final Device device = DeviceCache.getInstance().getDevice(id);
         if (DeviceFeatureHelper.isSuspend(device)) {
             setCount(COUNT_DEFAULT);
@@ -70,12 +70,10 @@ public class SuspendManager {
                         SuspendManager.this.count--;
                         if (count < 0) {
                             SuspendManager.suspend(device, SuspendLevel.SUSPEND);
-                            timerTask.cancel();
-                            timer.cancel();
-                            // Clearing both fields makes the next startTime build a new task and
-                            // timer, since a cancelled TimerTask cannot be scheduled again.
-                            timerTask = null;
-                            timer = null;
+                            // stopTime cancels and clears both fields under the lock startTime
+                            // holds, so the next startTime builds a new task and timer, since a
+                            // cancelled TimerTask cannot be scheduled again.
+                            stopTime();
                             LogUtil.d("suspend", "id: " + id + ", Command end");
                             LogUtil.d("suspend", "id: " + id + ", suspend");
                         } else {
@@ -94,7 +92,7 @@ public class SuspendManager {
     /**
      * Cancels without suspending. count is left as it is and is reset by the next startTime.
      */
-    public void stopTime(){
+    public synchronized void stopTime(){
 
         if (timerTask != null){
             timerTask.cancel();
