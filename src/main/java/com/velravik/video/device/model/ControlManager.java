@@ -327,7 +327,7 @@ public abstract class ControlManager {
 	/**
 	 * 开始隐藏菜单计时器
 	 */
-	public void startHideMenuTimer() {
+	public synchronized void startHideMenuTimer() {
 		// Calling this again while the timer runs only restarts the countdown. The running timer
 		// and task are reused.
 		currentTime = 0;
@@ -375,7 +375,7 @@ public abstract class ControlManager {
 	/**
 	 * 停止隐藏菜单计时器
 	 */
-	public void stopHideMenuTimer() {
+	public synchronized void stopHideMenuTimer() {
 		// The task and timer are always created and cleared together, so checking the timer covers
 		// both.
 		if (null != mHideMenuTimer) {
