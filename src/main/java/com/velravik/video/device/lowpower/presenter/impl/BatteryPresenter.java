@@ -90,7 +90,7 @@ public class BatteryPresenter implements IBatteryPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.d("battery", "platform failure");
                     }
                 });
     }
@@ -309,7 +309,7 @@ public class BatteryPresenter implements IBatteryPresenter {
             for (Iterator<String> timerIterator = timerMap.keySet().iterator();timerIterator.hasNext();){
                 Timer timer = timerMap.get(timerIterator.next());
                 timer.cancel();
-                timerMap.remove(timer);
+                timerIterator.remove();
             }
         }
 
@@ -317,7 +317,7 @@ public class BatteryPresenter implements IBatteryPresenter {
             for (Iterator<String> timerTaskiterator = timerTaskMap.keySet().iterator();timerTaskiterator.hasNext();){
                 TimerTask timerTask = timerTaskMap.get(timerTaskiterator.next());
                 timerTask.cancel();
-                timerTaskMap.remove(timerTask);
+                timerTaskiterator.remove();
             }
         }
 
