@@ -168,7 +168,7 @@ public class CloudAndSdPresenter implements ICloudAndSDPresenter, OnCallbackList
                 Collections.sort(recordInfoList, new Comparator<CloudRecordInfo>() {
                     @Override
                     public int compare(CloudRecordInfo lhs, CloudRecordInfo rhs) {
-                        return lhs.getStartTime() - rhs.getStartTime() <= 0 ? -1 : 1;
+                        return Long.compare(lhs.getStartTime(), rhs.getStartTime());
                     }
                 });
                 if (iCloudAndSdView != null) {
