@@ -254,6 +254,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
     @Override protected void onDestroy() {
         super.onDestroy();
         isBacking = false;
+        soundPool.release();
     }
 
     public ViewGroup getContentView() {
