@@ -265,8 +265,8 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
     }
 
     /**
-     * Success and failure are both ignored, so the checked button is not reverted if the device
-     * rejects the change.
+     * Success is ignored. A failure reads the device's flip back, so the checked button shows the
+     * flip the device has.
      */
     public void setFlip(FlipType flipType) {
         SetFlipRequest setFlipRequest = new SetFlipRequest();
@@ -281,7 +281,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                     }
                 }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
-
+                        getFlip();
                     }
                 });
     }
