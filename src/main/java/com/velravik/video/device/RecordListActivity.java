@@ -187,10 +187,11 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
 
     @Override
     public void showRecordList(ArrayList<CloudRecordInfo> recordInfoList) {
-        this.recordInfoList = recordInfoList;
         pullRefresh.setRefreshing(false);
-        // A null or empty result only shows a toast, and the adapter already on the list is kept.
-        if (this.recordInfoList != null && this.recordInfoList.size() > 0) {
+        // A null or empty result only shows a toast, and the adapter already on the list is kept
+        // with the list it shows.
+        if (recordInfoList != null && recordInfoList.size() > 0) {
+            this.recordInfoList = recordInfoList;
             recordAdapter = new RecordAdapter(this, this.recordInfoList);
             recordAdapter.setOnItemClickListener(this);
             pullRefresh.setColorSchemeColors(getResources().getColor(android.R.color.holo_blue_light),
@@ -204,7 +205,8 @@ public class RecordListActivity extends BaseActivity implements ICloudAndSdView,
 
     @Override
     public void onItemClick(int position) {
-        // position indexes the list last passed to showRecordList.
+        // position indexes the list the adapter shows, the last non-empty one passed to
+        // showRecordList.
         WarnRecordActivity.startActivity(this, device_id, dataType, recordInfoList.get(position)
                 .getStartTime());
     }

@@ -169,13 +169,25 @@ public class RecordsTest {
     }
 
     @Test
-    public void pullingTheListDownReloadsItAndStopsTheSpinner() {
+    public void pullingTheListDownReloadsItAndAnEmptyAnswerKeepsItsRowsPlayable() {
         RecordListActivity list = openList(2);
         RecyclerView records = (RecyclerView) list.findViewById(R.id.recycler_view);
         waitFor(() -> records.getChildCount() == 1);
-        Platform.get().camera("IPC10001").recordings.put(recordStart + 3600000L, recordStart + 3660000L);
-
+        Camera camera = Platform.get().camera("IPC10001");
+        camera.recordings.put(recordStart + 3600000L, recordStart + 3660000L);
         SwipeRefreshLayout pull = (SwipeRefreshLayout) list.findViewById(R.id.pull_refresh);
+        pullDown(pull);
+        waitFor(() -> records.getChildCount() == 2 && !pull.isRefreshing());
+
+        camera.recordings.clear();
+        pullDown(pull);
+        waitFor(() -> "the list of record is null".equals(ShadowToast.getTextOfLatestToast()) && !pull.isRefreshing());
+        records.getChildAt(1).performClick();
+        assertEquals(recordStart + 3600000L, shadowOf(list).getNextStartedActivity().getLongExtra("timestamp", 0));
+    }
+
+    /** A finger drags the list down from its top and lets go. */
+    private static void pullDown(SwipeRefreshLayout pull) {
         long now = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 30; y <= 600; y += 30) {
@@ -185,7 +197,6 @@ public class RecordsTest {
         // Robolectric draws no frames: end the spinner's settle animation, whose end calls the listener.
         assertTrue(pull.isRefreshing());
         ReflectionHelpers.callInstanceMethod(pull.getChildAt(1), "onAnimationEnd");
-        waitFor(() -> records.getChildCount() == 2 && !pull.isRefreshing());
     }
 
     @Test
