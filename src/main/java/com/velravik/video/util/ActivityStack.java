@@ -44,8 +44,7 @@ public class ActivityStack {
     private static int findPosition(Class<? extends Activity> clazz) {
         //相当于将当前的Stack中的所有activity转换为数组，用来遍历
         Object[] elementData = activityStack.subList(0, activityStack.size()).toArray();
-        Object[] dumpArray = elementData;
-        int size = dumpArray.length;
+        int size = elementData.length;
         if (clazz != null) {
             // Scans from the top, so the most recently added instance wins. Only the exact class
             // matches; subclasses do not.
