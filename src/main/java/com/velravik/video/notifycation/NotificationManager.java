@@ -41,11 +41,11 @@ public class NotificationManager {
      * Creates the single instance lazily. The second null check inside the lock stops two threads
      * that both passed the first check from each creating one.
      */
-    public static com.velravik.video.notifycation.NotificationManager getInstance() {
+    public static NotificationManager getInstance() {
         if (mInstance == null) {
-            synchronized (com.velravik.video.notifycation.NotificationManager.class) {
+            synchronized (NotificationManager.class) {
                 if (mInstance == null) {
-                    mInstance = new com.velravik.video.notifycation.NotificationManager();
+                    mInstance = new NotificationManager();
                 }
             }
         }
@@ -87,15 +87,15 @@ public class NotificationManager {
             builder.setAutoCancel(true);
             int stringId = WarningMessageType.getWarningMessageType(pushMsg).getRInt();
             builder.setContentTitle(VelravikApplication.get().getString(stringId));
-            Device d = DeviceCache.getInstance().getDevice(pushMsg.getAlarmDeviceId());
+            Device cachedDevice = DeviceCache.getInstance().getDevice(pushMsg.getAlarmDeviceId());
             // The text falls back in order: cached alias, then cached device ID, then the stored
             // likename, then the message's own device ID.
-            if (d != null) {
-                builder.setContentText(d.getAlias() != null ? d.getAlias() : d.getDeviceId());
+            if (cachedDevice != null) {
+                builder.setContentText(cachedDevice.getAlias() != null ? cachedDevice.getAlias() : cachedDevice.getDeviceId());
             } else {
-                Device l = DeviceDao.getInstance().findDeviceById(pushMsg.getAlarmDeviceId());
-                if (l != null) {
-                    builder.setContentText(l.getLikename());
+                Device storedDevice = DeviceDao.getInstance().findDeviceById(pushMsg.getAlarmDeviceId());
+                if (storedDevice != null) {
+                    builder.setContentText(storedDevice.getLikename());
                 } else {
                     builder.setContentText(pushMsg.getDeviceId());
                 }
