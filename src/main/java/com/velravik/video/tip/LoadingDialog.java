@@ -107,8 +107,8 @@ public class LoadingDialog extends Dialog {
                     return dialog;
                 }
                 if (dialog.getContext() instanceof ContextThemeWrapper) {
-                    Context context1 = ((ContextThemeWrapper) dialog.getContext()).getBaseContext();//获取dialog持有引用
-                    if (context.equals(context1)) { //新传入上下文和已存在dialog持有引用一致
+                    Context baseContext = ((ContextThemeWrapper) dialog.getContext()).getBaseContext();//获取dialog持有引用
+                    if (context.equals(baseContext)) { //新传入上下文和已存在dialog持有引用一致
                         return dialog;
                     }
                 }
