@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 	private void initViews() {
 		edtAcc.setOnFocusChangeListener(this);
 		edtPwd.setOnFocusChangeListener(this);
-		(btnCommit).setOnFocusChangeListener(this);
+		btnCommit.setOnFocusChangeListener(this);
 
 	}
 
@@ -238,21 +238,21 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnFo
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean b) {
+	public void onFocusChange(View view, boolean hasFocus) {
 
 		if (view.getId() == edtAcc.getId()) {
-			if (b && !TextUtils.isEmpty((edtAcc).getText().toString())) {
+			if (hasFocus && !TextUtils.isEmpty(edtAcc.getText().toString())) {
 				illegalText.setVisibility(View.GONE);
-				(edtAcc).setSelection((edtAcc).getText().toString().length());
+				edtAcc.setSelection(edtAcc.getText().toString().length());
 			}
 
 		} else if (view.getId() == edtPwd.getId()) {
-			if (b && !TextUtils.isEmpty((edtPwd).getText().toString())) {
-				(edtPwd).setSelection((edtPwd).getText().toString().length());
+			if (hasFocus && !TextUtils.isEmpty(edtPwd.getText().toString())) {
+				edtPwd.setSelection(edtPwd.getText().toString().length());
 			}
 		}
 
-		doFocusChange(view, b);
+		doFocusChange(view, hasFocus);
 
 	}
 }
