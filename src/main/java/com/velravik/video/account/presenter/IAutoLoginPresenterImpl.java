@@ -32,8 +32,8 @@ public class IAutoLoginPresenterImpl implements IAutoLoginPresenter {
                 // Only "SUCCESS" leads to autoLogin; error text leads to manual login. The
                 // loading and layout callbacks do nothing here.
                 @Override
-                public void notifyloginResult(String s) {
-                    if (s.equals("SUCCESS")) {
+                public void notifyloginResult(String result) {
+                    if (result.equals("SUCCESS")) {
                         iAutoLoginView.autoLogin();
                     } else {
                         iAutoLoginView.manualLogin();
