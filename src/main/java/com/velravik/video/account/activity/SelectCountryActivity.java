@@ -23,7 +23,6 @@ import com.velravik.video.account.presenter.SelectCountryPresenterImpl;
 import com.velravik.video.account.view.ISelectCountryView;
 import com.velravik.video.base.context.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,12 +137,12 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
                 @Override
                 public void onClick(View v) {
                     holder.imgSelect.setVisibility(View.VISIBLE);
-                    selectCountry = (CountryCode) sourcelist.get(position);
+                    selectCountry = sourcelist.get(position);
                     Intent intent = new Intent();
                     // This is the same key read in initViews, so the caller sends and receives the
                     // country under one name.
                     intent.putExtra("COUNTRYCODE",
-                            (Serializable) sourcelist.get(position));
+                            sourcelist.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
