@@ -65,8 +65,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
     private CountryCode countryCode = new CountryCode();
 
     /**
-     * InputVerifycodeActivity.commit maps 2 to VerifyType.USER_FIND_PWD_VERIFY, so this value must
-     * stay in step with it.
+     * InputVerifycodeActivity.commit maps this value to VerifyType.USER_FIND_PWD_VERIFY.
      */
     public static int USER_FIND_PWD_VERIFY = 2;
 

@@ -57,7 +57,7 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
      * 1 means registration and 2 means password reset (ForgotPasswordActivity sends 2). Any other
      * value, including the default 0, makes commit do nothing.
      */
-    private int VERIFY_TYPE;
+    private int verifyType;
     private CountryCode countryCode = new CountryCode();
 
     @Override
@@ -75,7 +75,7 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
             finish();
         } else {
             username = getCurrentIntent().getStringExtra("account");
-            VERIFY_TYPE = getCurrentIntent().getIntExtra("verifytype", 0);
+            verifyType = getCurrentIntent().getIntExtra("verifytype", 0);
             countryCode = (CountryCode) getCurrentIntent().getSerializableExtra("phonecode");
             inputVcPre = new InputVerifycodePresenterImpl(this);
             // Left blank until the presenter's first countdown report sets its text.
@@ -110,9 +110,9 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
 
     @OnClick(R.id.commit)
     void commit() {
-        if (VERIFY_TYPE == 1) {
+        if (verifyType == RegistActivity.USER_REGIST_VERIFY) {
             inputVcPre.checkVerifyCode(username, countryCode.getPhoneCode(), VerifyType.USER_REGIST_VERIFY, edtVerifycode.getText().toString());
-        } else if (VERIFY_TYPE == 2) {
+        } else if (verifyType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY) {
             inputVcPre.checkVerifyCode(username, countryCode.getPhoneCode(), VerifyType.USER_FIND_PWD_VERIFY, edtVerifycode.getText().toString());
         }
     }
@@ -139,9 +139,9 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
                     // A code is sent only for email or all-digit accounts, each with its own
                     // UserType.
                     if (PatternMatchUtil.isEmailAddress(username)) {
-                        inputVcPre.sendVerifycode(username, UserType.EMAIL, countryCode, VERIFY_TYPE, MetaDataUtil.getCoreCode(InputVerifycodeActivity.this));
+                        inputVcPre.sendVerifycode(username, UserType.EMAIL, countryCode, verifyType, MetaDataUtil.getCoreCode(InputVerifycodeActivity.this));
                     } else if (PatternMatchUtil.isNumber(username)) {
-                        inputVcPre.sendVerifycode(username, UserType.PHONE, countryCode, VERIFY_TYPE, MetaDataUtil.getCoreCode(InputVerifycodeActivity.this));
+                        inputVcPre.sendVerifycode(username, UserType.PHONE, countryCode, verifyType, MetaDataUtil.getCoreCode(InputVerifycodeActivity.this));
                     }
                 }
             });

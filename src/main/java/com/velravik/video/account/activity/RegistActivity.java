@@ -33,8 +33,9 @@ import com.velravik.video.util.DensityUtil;
 public class RegistActivity extends BaseActivity implements IAccountView {
 
 	/**
-	 * Request code for the country picker. OnActivityResult reads any RESULT_OK result as a
-	 * country pick, whatever the request code.
+	 * Verify type of a registration, sent on to InputVerifycodeActivity; also the request code for
+	 * the country picker. OnActivityResult reads any RESULT_OK result as a country pick, whatever
+	 * the request code.
 	 */
 	public static final int USER_REGIST_VERIFY = 1;
 
@@ -198,7 +199,7 @@ public class RegistActivity extends BaseActivity implements IAccountView {
 		if (result.equals("SUCCESS")) {
 			Intent intent = new Intent(RegistActivity.this, InputVerifycodeActivity.class);
 			intent.putExtra("account", edtCreateAcc.getText().toString());
-			intent.putExtra("verifytype", 1);
+			intent.putExtra("verifytype", USER_REGIST_VERIFY);
 			intent.putExtra("phonecode", countryCode);
 			startActivity(intent);
 		} else {

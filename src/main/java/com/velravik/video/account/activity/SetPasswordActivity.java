@@ -29,7 +29,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
      * These are static, so every instance shares them and they hold the values from the last
      * intent read. -1 means no type was supplied.
      */
-    private static int VERIFY_TYPE = -1;
+    private static int verifyType = -1;
     private static String username;
     private static String verifycode;
 
@@ -58,14 +58,14 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_password);
         ButterKnife.bind(this);
-        // initViews must run first, because it reads VERIFY_TYPE from the intent and initData
+        // initViews must run first, because it reads verifyType from the intent and initData
         // checks it.
         initViews();
         initData();
     }
 
     private void initData() {
-        if (VERIFY_TYPE == ForgotPasswordActivity.USER_FIND_PWD_VERIFY){
+        if (verifyType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY){
             tvTitle.setText(R.string.resetpwd);
         }else {
             tvTitle.setText(R.string.set_pwd);
@@ -76,7 +76,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         username = getCurrentIntent().getStringExtra("account");
         verifycode = getCurrentIntent().getStringExtra("verifycode");
         // A missing "verifytype" gives -1, which shows the set-password title.
-        VERIFY_TYPE = getCurrentIntent().getIntExtra("verifytype", -1);
+        verifyType = getCurrentIntent().getIntExtra("verifytype", -1);
         countryCode = (CountryCode) getCurrentIntent().getSerializableExtra("phonecode");
         setPwdPre = new SetPasswordPresenterImpl(this);
         edtSetpwd.addTextChangedListener(new TextWatcher() {
@@ -101,7 +101,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
     @OnClick(R.id.commit)
     void commit() {
         // Errors from this request come back through notifyCreateAccountResult.
-        setPwdPre.createAccount(username,edtSetpwd.getText().toString(),verifycode,countryCode,VERIFY_TYPE);
+        setPwdPre.createAccount(username,edtSetpwd.getText().toString(),verifycode,countryCode,verifyType);
     }
 
     @OnClick(R.id.return_tologin)
