@@ -65,13 +65,13 @@ public class MainPresenterImpl implements MainPresenter {
                     public Observable<List<Device>> call(List<Device> devices) {
                         // Keeps only devices that report at least one product type; devices with
                         // null or empty product types never reach the view.
-                        List<Device> wrarMsgDeviceList = new ArrayList<Device>();
+                        List<Device> devicesWithTypes = new ArrayList<Device>();
                         for (Device device : devices) {
                             if (device.getProductTypes() == null || device.getProductTypes().isEmpty())
                                 continue;
-                            wrarMsgDeviceList.add(device);
+                            devicesWithTypes.add(device);
                         }
-                        return Observable.just(wrarMsgDeviceList);
+                        return Observable.just(devicesWithTypes);
                     }
                 })
 
