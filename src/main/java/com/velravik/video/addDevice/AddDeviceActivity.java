@@ -28,7 +28,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
      * The presenter gets this activity as its view, so check and add results come back through the
      * AddDeviceView callbacks below.
      */
-    private IAddDevicePresenter IAddDevicePresenter;
+    private IAddDevicePresenter addDevicePresenter;
 
     public static void startActivity(Context from) {
         Intent intent = new Intent(from, AddDeviceActivity.class);
@@ -66,7 +66,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             edtDevId.setText(device_id);
         }
         // The presenter is created after binding, so its callbacks can use the bound fields.
-        IAddDevicePresenter = new AddDevicePresenterImpl(this);
+        addDevicePresenter = new AddDevicePresenterImpl(this);
     }
 
     @OnClick(R.id.img_titlebar_left)
@@ -77,7 +77,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     @OnClick(R.id.btn_check_add_device)
     void onClickAddDev() {
         // This only checks the device; the actual add starts later, in onDeviceCanAdd.
-        IAddDevicePresenter.checkDevStatus(edtDevId.getText().toString());
+        addDevicePresenter.checkDevStatus(edtDevId.getText().toString());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     public void onDeviceCanAdd(String deviceId) {
         // Both fields are read again at this point, so the text present after the check is what
         // gets added, even an empty alias.
-        IAddDevicePresenter.addDevice(edtDevId.getText().toString(), edtDevAlias.getText().toString());
+        addDevicePresenter.addDevice(edtDevId.getText().toString(), edtDevAlias.getText().toString());
     }
 
     @Override
