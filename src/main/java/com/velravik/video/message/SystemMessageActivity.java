@@ -73,8 +73,8 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         mAdapter=new SystemMessageRecyclerViewAdapter(this);
         mAdapter.setOnHandleSharedDeviceListener(new SystemMessageRecyclerViewAdapter.OnHandleSharedDeviceListener() {
             @Override
-            public void onHandleSharedDevice(String fromUserId, String cid, boolean isAgreed) {
-                mPresenter.handleSharedDevice(fromUserId,cid,isAgreed);
+            public void onHandleSharedDevice(String deviceId, String msgId, boolean isAgreed) {
+                mPresenter.handleSharedDevice(deviceId,msgId,isAgreed);
             }
         });
         mRecyclerView.setAdapter(mAdapter);
