@@ -296,8 +296,8 @@ public class TVMainActivity extends BaseActivity implements MainView {
         tvRecyclerView.setVisibility(View.GONE);
         stubNoDevice.setVisibility(View.VISIBLE);
 
-        int fiftyPixel = getResources().getDimensionPixelSize(R.dimen.dp10);
-        int hundredPixel = getResources().getDimensionPixelSize(R.dimen.dp20);
+        int cameraOffsetPixel = getResources().getDimensionPixelSize(R.dimen.dp10);
+        int textOffsetPixel = getResources().getDimensionPixelSize(R.dimen.dp20);
 
         final RelativeLayout rl = (RelativeLayout) findViewById(R.id.root_no_device);
         final ImageView ivFlower = (ImageView) findViewById(R.id.iv_flower);
@@ -316,7 +316,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
         // The no-device views are staggered: the camera at 0–200 ms, the flower and background
         // transition at 200–400 ms, the no-device text at 400–800 ms, and the add-device text at
         // 600–1000 ms.
-        ObjectAnimator cameraA = ObjectAnimator.ofFloat(ivCamera, "translationY", fiftyPixel, 0);
+        ObjectAnimator cameraA = ObjectAnimator.ofFloat(ivCamera, "translationY", cameraOffsetPixel, 0);
         cameraA.setDuration(200);
         cameraA.addListener(new SimpleAnimatorListener() {
             @Override
@@ -339,7 +339,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
             }
         });
 
-        ObjectAnimator noDeviceA = ObjectAnimator.ofFloat(tvNoDevice, "translationY", hundredPixel, 0);
+        ObjectAnimator noDeviceA = ObjectAnimator.ofFloat(tvNoDevice, "translationY", textOffsetPixel, 0);
         noDeviceA.setDuration(400);
         noDeviceA.setStartDelay(400);
         noDeviceA.addListener(new SimpleAnimatorListener() {
@@ -353,7 +353,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
         noDeviceA1.setDuration(400);
         noDeviceA1.setStartDelay(400);
 
-        ObjectAnimator addDeviceA = ObjectAnimator.ofFloat(tvAddDevice, "translationY", hundredPixel, 0);
+        ObjectAnimator addDeviceA = ObjectAnimator.ofFloat(tvAddDevice, "translationY", textOffsetPixel, 0);
         addDeviceA.setDuration(400);
         addDeviceA.setStartDelay(600);
         addDeviceA.addListener(new SimpleAnimatorListener() {
