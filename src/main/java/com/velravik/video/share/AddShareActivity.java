@@ -73,13 +73,13 @@ public class AddShareActivity extends BaseActivity implements AddSharerViewInter
     private void checkUser(String userAccount) {
         // Only account names are compared, so the presenter gets strings rather than FriendInfo
         // objects.
-        List<String> mOldSharerAccounts = new ArrayList<>();
+        List<String> oldSharerAccounts = new ArrayList<>();
         if (mOldSharers != null) {
             for (FriendInfo item : mOldSharers) {
-                mOldSharerAccounts.add(item.getAccount());
+                oldSharerAccounts.add(item.getAccount());
             }
         }
-        addSharePresenter.checkUser(userAccount, mOldSharerAccounts);
+        addSharePresenter.checkUser(userAccount, oldSharerAccounts);
     }
 
 

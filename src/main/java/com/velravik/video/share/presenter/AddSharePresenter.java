@@ -11,7 +11,7 @@ import java.util.List;
  * or new sharer.
  */
 public interface AddSharePresenter extends IBasePresenter {
-    void checkUser(@NonNull String userAccount, List<String> mOldSharerAccount);
+    void checkUser(@NonNull String userAccount, List<String> oldSharerAccounts);
 
     void shareDevice(String deviceId, String userAccount);
 }

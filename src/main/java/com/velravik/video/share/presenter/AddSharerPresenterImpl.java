@@ -34,7 +34,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
     }
 
     @Override
-    public void checkUser(@NonNull final String userAccount, List<String> mOldSharerAccount) {
+    public void checkUser(@NonNull final String userAccount, List<String> oldSharerAccounts) {
         String user = UserCache.getCache().getUser().getAccountName();
         // The self check and the already-shared check run locally first, so those cases never
         // reach the server.
@@ -43,7 +43,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
             if (addSharerViewInterfaceWeakReference.get() != null) {
                 addSharerViewInterfaceWeakReference.get().onShowUserIsYourself(userAccount);
             }
-        } else if (mOldSharerAccount != null && mOldSharerAccount.contains(userAccount)) {
+        } else if (oldSharerAccounts != null && oldSharerAccounts.contains(userAccount)) {
             // 已经分享过的用户
             if (addSharerViewInterfaceWeakReference.get() != null) {
                 addSharerViewInterfaceWeakReference.get().onUserIsYourSharer(userAccount);
@@ -69,7 +69,7 @@ public class AddSharerPresenterImpl implements AddSharePresenter {
                 }
 
                 @Override
-                public void onNext(UserInfoResult userProfileGetInfoResult) {
+                public void onNext(UserInfoResult userInfoResult) {
                     // 注册用户
                     if (addSharerViewInterfaceWeakReference.get() != null) {
                         addSharerViewInterfaceWeakReference.get().onUserIsNewSharer(userAccount);
