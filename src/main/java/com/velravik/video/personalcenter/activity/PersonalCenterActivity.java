@@ -36,7 +36,7 @@ import com.velravik.video.util.ToastUtil;
 public class PersonalCenterActivity extends BaseActivity implements IPersonalView
         , IModifyPwdView, ISetAliasView {
     private static final int TYPE_NICKNAME = 1;
-    protected static final int RESULT_CODE_SET_PORTRAIT = 9;
+    protected static final int REQUEST_CODE_SET_PORTRAIT = 9;
     private String username;
     private RelativeLayout titleBar;
     @BindView(R.id.img_portrait)
@@ -98,8 +98,7 @@ public class PersonalCenterActivity extends BaseActivity implements IPersonalVie
         if (portraitUrl != null) {
             intent.putExtra("portraitUrl", portraitUrl);
         }
-        // This constant serves as the request code, not a result code.
-        startActivityForResult(intent, RESULT_CODE_SET_PORTRAIT);
+        startActivityForResult(intent, REQUEST_CODE_SET_PORTRAIT);
     }
 
     @OnClick(R.id.btn_reset_pwd)
