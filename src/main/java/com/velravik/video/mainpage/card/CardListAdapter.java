@@ -96,8 +96,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardHo
 	@Override
 	public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_card_list, parent, false);
-		CardHolder cardHolder = new CardHolder(root);
-		return cardHolder;
+		return new CardHolder(root);
 	}
 
 

@@ -131,10 +131,7 @@ public class TVMainActivity extends BaseActivity implements MainView {
         initData();
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
-        int densityDpi = displayMetrics.densityDpi;
         int screenWidthInPixel = displayMetrics.widthPixels;
-        int screenHeightInPixel = displayMetrics.heightPixels;
         int cardWidthInPixel = getResources().getDimensionPixelSize(R.dimen.dp360);
         // Cards sit in a row centred on the screen. For example, with a 1920 px screen and a 360
         // px card, the remainder is 120, so the first fully visible card starts at x = 60 and the

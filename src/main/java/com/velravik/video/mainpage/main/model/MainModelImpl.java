@@ -17,7 +17,7 @@ public class MainModelImpl implements MainModel {
     public Observable<List<Device>> getDevices() {
         // Emits whatever device list the result holds, null included; a null list then fails the
         // presenter's filter loop and ends in its error handler.
-        Observable<List<Device>> listObservable = Velravik.get()
+        return Velravik.get()
                 .getPlatformDeviceService()
                 .getDeviceList(1890, 1, Integer.MAX_VALUE)
                 .flatMap(new Func1<GetDeviceListResult, Observable<List<Device>>>() {
@@ -27,7 +27,6 @@ public class MainModelImpl implements MainModel {
                         return Observable.just(devices);
                     }
                 });
-        return listObservable;
     }
 
     @Override
