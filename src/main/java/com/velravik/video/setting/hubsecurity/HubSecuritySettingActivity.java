@@ -29,7 +29,7 @@ public class HubSecuritySettingActivity extends BaseActivity implements HubSecur
     private String deviceId;
     private HubSecurityPresenterImpl hubSecurityPresenter;
 
-    @OnClick(2131820850)
+    @OnClick(R.id.hub_security_back)
     void onClickBack() {
         finish();
     }

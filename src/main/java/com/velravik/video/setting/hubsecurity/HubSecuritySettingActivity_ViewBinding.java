@@ -24,7 +24,7 @@ public class HubSecuritySettingActivity_ViewBinding<T extends HubSecuritySetting
 
     View view;
     target.securityStb = Utils.findRequiredViewAsType(source, R.id.hub_security_mode_stb, "field 'securityStb'", SmoothToggleButton.class);
-    view = Utils.findRequiredView(source, 2131820850, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.hub_security_back, "method 'onClickBack'");
     view2131820850 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
