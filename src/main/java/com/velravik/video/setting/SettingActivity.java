@@ -77,11 +77,11 @@ public class SettingActivity extends BaseActivity implements SettingView {
     /**
      * Puts deviceID under KEY_DEVICE_ID, which loadIntent reads back in onCreate.
      */
-    public static void startActivity(Context pkg, String deviceID) {
+    public static void startActivity(Context context, String deviceID) {
         Intent i = new Intent();
-        i.setClass(pkg, SettingActivity.class);
+        i.setClass(context, SettingActivity.class);
         i.putExtra(KEY_DEVICE_ID, deviceID);
-        pkg.startActivity(i);
+        context.startActivity(i);
     }
 
     @OnClick(R.id.velravik_socket_title_back)

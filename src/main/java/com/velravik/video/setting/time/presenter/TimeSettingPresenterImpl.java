@@ -97,7 +97,7 @@ public class TimeSettingPresenterImpl implements TimeSettingPresenter, SuspendMa
                 }
 
                 @Override
-                public void onNext(BaseCmdResponse takePhotoResponse) {
+                public void onNext(BaseCmdResponse response) {
                     if (TimeSettingPresenterImpl.this.view != null) {
                         TimeSettingPresenterImpl.this.view.hideLoading();
                         TimeSettingPresenterImpl.this.view.onSetTimeSucc();
