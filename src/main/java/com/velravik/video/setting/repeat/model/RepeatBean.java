@@ -167,8 +167,7 @@ public class RepeatBean implements Serializable{
         week.add(Weekday.Friday);
         week.add(Weekday.Saturday);
         week.add(Weekday.Sunday);
-        RepeatBean bean = new RepeatBean(week);
-        return bean;
+        return new RepeatBean(week);
     }
 
     public static RepeatBean workday(){
@@ -178,16 +177,14 @@ public class RepeatBean implements Serializable{
         week.add(Weekday.Wednesday);
         week.add(Weekday.Thursday);
         week.add(Weekday.Friday);
-        RepeatBean bean = new RepeatBean(week);
-        return bean;
+        return new RepeatBean(week);
     }
 
     public static RepeatBean weekend(){
         List<Weekday> week = new ArrayList<>();
         week.add(Weekday.Saturday);
         week.add(Weekday.Sunday);
-        RepeatBean bean = new RepeatBean(week);
-        return bean;
+        return new RepeatBean(week);
     }
 
     /**
@@ -195,8 +192,7 @@ public class RepeatBean implements Serializable{
      */
     public static RepeatBean custom(){
         List<Weekday> week = new ArrayList<>();
-        RepeatBean bean = new RepeatBean(week);
-        return bean;
+        return new RepeatBean(week);
     }
 
     public static RepeatBean once(){

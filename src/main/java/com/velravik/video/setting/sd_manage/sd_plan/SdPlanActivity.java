@@ -273,8 +273,7 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
 
     @Override
     public void onGetRepeat(RepeatBean repeatBean) {
-        String string = repeatBean.getRepeatString();
-        repeatTv.setText(string);
+        repeatTv.setText(repeatBean.getRepeatString());
         // The picked days replace the plan's whole week list.
         recordPlan.setWeek(repeatBean.getWeek());
     }
