@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the device settings screens, as a user runs them. */
+/** The device settings screens, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
     private static final String CAM = "IPC10001";

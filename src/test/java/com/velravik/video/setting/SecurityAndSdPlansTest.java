@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: hub guard mode, alarm levels, SD recording plans, as a user runs them. */
+/** Hub guard mode, alarm levels, SD recording plans, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityAndSdPlansTest {
     private static final String HUB_CAM = "HUB10004-01";
