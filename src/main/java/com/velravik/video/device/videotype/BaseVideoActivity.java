@@ -145,8 +145,8 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         mTopRecyclerView.addItemDecoration(
                 new SimpleDividerItemDecoration(BaseVideoActivity.this, DensityUtil.dp2px(BaseVideoActivity.this, 50)));
 
-        // ONLINE_IPC gets adapter type 10002; every other data type gets 10001.
-        int type = dataType == VideoDataType.ONLINE_IPC ? 10002 : 10001;
+        // ONLINE_IPC gets the live menu; every other data type gets the record menu.
+        int type = dataType == VideoDataType.ONLINE_IPC ? MainMenuAdapter.TYPE_LIVE : MainMenuAdapter.TYPE_RECORD;
         MainMenuAdapter adapter = new MainMenuAdapter(BaseVideoActivity.this, type);
         adapter.setOnTopMenuItemSelectListener(this);
         mTopRecyclerView.setAdapter(adapter);

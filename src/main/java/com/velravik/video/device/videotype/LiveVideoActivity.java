@@ -35,6 +35,7 @@ import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.account.activity.AccSettingActivity;
 import com.velravik.video.device.RecordListActivity;
+import com.velravik.video.device.adapter.MainMenuAdapter;
 import com.velravik.video.device.adapter.SubMenuAdapter;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.listener.OnHideMenuResultListener;
@@ -265,7 +266,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
 
     private void loadSubMenuRecycle() {
         final ModuleLayoutManager manager = new MyModuleLayoutManager(
-                1, 6, 1,
+                1, 6, RecyclerView.VERTICAL,
                 DensityUtil.dp2px(this, 200),
                 DensityUtil.dp2px(this, 35));
 
@@ -414,8 +415,8 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);
-                // The mode returns to 10001 only after the hide animation ends.
-                mCurrentMode = 10001;
+                // The mode returns to MODE_NORMAL only after the hide animation ends.
+                mCurrentMode = MODE_NORMAL;
             }
         });
     }
@@ -478,30 +479,30 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
-                // In mode 10002, set while the PTZ layout is shown, the D-pad focuses the matching
+                // In MODE_PTZ, set while the PTZ layout is shown, the D-pad focuses the matching
                 // arrow and sends a PTZ command. The key is still passed to super.onKeyDown.
-                if (mCurrentMode == 10002) {
+                if (mCurrentMode == MODE_PTZ) {
                     ptzUp.requestFocus();
                     doPTZ(keyCode);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (mCurrentMode == 10002) {
+                if (mCurrentMode == MODE_PTZ) {
                     ptzLeft.requestFocus();
                     doPTZ(keyCode);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (mCurrentMode == 10002) {
+                if (mCurrentMode == MODE_PTZ) {
                     ptzRight.requestFocus();
                     doPTZ(keyCode);
                 }
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (mCurrentMode == 10002) {
+                if (mCurrentMode == MODE_PTZ) {
                     ptzDown.requestFocus();
                     doPTZ(keyCode);
-                } else if (mCurrentMode == 10003) {
+                } else if (mCurrentMode == MODE_MENU_MAIN) {
                     handleTopMenuHideWithNoSelect();
                 }
                 break;
@@ -509,7 +510,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 // Back while the device list is shown only closes the list, and the key is
                 // consumed here.
                 if (isSwitchDeviceRecyclerViewShown) {
-                    mCurrentMode = 10001;
+                    mCurrentMode = MODE_NORMAL;
                     hideDeviceList();
                     return true;
                 }
@@ -522,7 +523,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // After each key in PTZ mode, focus returns to the PTZ layout so the arrow focused by
         // onKeyDown does not stay focused.
-        if (mCurrentMode == 10002) {
+        if (mCurrentMode == MODE_PTZ) {
             ptzLayout.requestFocus();
         }
         return super.onKeyUp(keyCode, event);
@@ -537,12 +538,12 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
         topMenuLayout.setVisibility(View.GONE);
         videoPresenter.stopHideMenuTimer();
 
-        // The zero-based index is offset to 3001..3006. Any other index only hides the top menu
-        // and stops the hide timer.
-        switch (index + 3001) {
-            case 3001:
+        // The zero-based index is offset to the MAIN_ITEM_LIVE_* ids. Any other index only hides
+        // the top menu and stops the hide timer.
+        switch (index + MainMenuAdapter.MAIN_ITEM_LIVE_BASE) {
+            case MainMenuAdapter.MAIN_ITEM_LIVE_FUNCTIONS:
                 if (device.getOnlineType() != OnlineType.OFFLINE) {
-                    mCurrentMode = 10004;
+                    mCurrentMode = MODE_MENU_SUB;
                     if (leftMenuLayout.getVisibility() == View.GONE) {
                         showLeftWithAnimation(leftMenuLayout, new SimpleAnimationListener() {
                             @Override
@@ -553,37 +554,37 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                         });
                     }
                 } else {
-                    mCurrentMode = 10001;
+                    mCurrentMode = MODE_NORMAL;
                     ToastUtil.showToast(this, getString(R.string.dev_is_offline));
                 }
                 break;
-            case 3002:
-                mCurrentMode = 10001;
+            case MainMenuAdapter.MAIN_ITEM_LIVE_CLOUD:
+                mCurrentMode = MODE_NORMAL;
                 RecordListActivity.startActivity(this, device_id, VideoDataType.CLOUD);
                 break;
-            case 3003:
-                mCurrentMode = 10001;
+            case MainMenuAdapter.MAIN_ITEM_LIVE_DISK:
+                mCurrentMode = MODE_NORMAL;
                 if (device.getOnlineType() != OnlineType.OFFLINE) {
                     RecordListActivity.startActivity(this, device_id, VideoDataType.DISK);
                 } else {
                     ToastUtil.showToast(this, getString(R.string.dev_is_offline));
                 }
                 break;
-            case 3004:
+            case MainMenuAdapter.MAIN_ITEM_LIVE_CHANGE:
                 if (device.getOnlineType() != OnlineType.OFFLINE) {
-                    mCurrentMode = 10008;
+                    mCurrentMode = MODE_CHANGE;
                     showDeviceList();
                 } else {
-                    mCurrentMode = 10001;
+                    mCurrentMode = MODE_NORMAL;
                     ToastUtil.showToast(this, getString(R.string.dev_is_offline));
                 }
                 break;
-            case 3005:
+            case MainMenuAdapter.MAIN_ITEM_LIVE_MESSAGE:
                 startActivity(new Intent(this, AccSettingActivity.class));
-                mCurrentMode = 10001;
+                mCurrentMode = MODE_NORMAL;
                 break;
-            case 3006:
-                mCurrentMode = 10001;
+            case MainMenuAdapter.MAIN_ITEM_LIVE_SETTING:
+                mCurrentMode = MODE_NORMAL;
                 break;
         }
     }
@@ -593,9 +594,9 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
         videoPresenter.stopHideMenuTimer();
         hideLeftWithAnimation(leftMenuLayout, null);
 
-        // The left menu is hidden for every selection, but an action runs only in mode 10004,
-        // which top item 3001 sets when it opens this menu.
-        if (mCurrentMode != 10004) {
+        // The left menu is hidden for every selection, but an action runs only in MODE_MENU_SUB,
+        // which top item MAIN_ITEM_LIVE_FUNCTIONS sets when it opens this menu.
+        if (mCurrentMode != MODE_MENU_SUB) {
             return;
         }
         // Position is offset to 2001..2006. The PTZ and quality overlays are created on first use
@@ -605,13 +606,13 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 if (ptzLayout == null) {
                     addPTZView();
                 }
-                mCurrentMode = 10002;
+                mCurrentMode = MODE_PTZ;
                 if (ptzLayout.getVisibility() == View.GONE) {
                     ptzLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2002:
-                mCurrentMode = 10005;
+                mCurrentMode = MODE_QUALITY;
                 if (qualityLayout == null) {
                     addQualitySettingView();
                 }
@@ -620,7 +621,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 break;
             case 2003:
                 isFourScreen = true;
-                mCurrentMode = 10001;
+                mCurrentMode = MODE_NORMAL;
                 // The player is made unfocusable while switching to multi-screen, and focus is
                 // requested again afterwards.
                 splayer.setFocusable(false);
@@ -628,7 +629,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 splayer.requestFocus();
                 break;
             case 2004:
-                mCurrentMode = 10001;
+                mCurrentMode = MODE_NORMAL;
                 if (isPlaying) {
                     onClickSnapshot(null);
                 } else {
@@ -637,15 +638,15 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
                 break;
             case 2005:
                 if (isPlaying) {
-                    mCurrentMode = 10006;
+                    mCurrentMode = MODE_RECORD;
                     onClickRecord(null);
                 } else {
-                    mCurrentMode = 10001;
+                    mCurrentMode = MODE_NORMAL;
                     ToastUtil.showToast(this, getString(R.string.video_not_playing));
                 }
                 break;
             case 2006:
-                mCurrentMode = 10001;
+                mCurrentMode = MODE_NORMAL;
                 // Toggles between UPRIGHT and TURN180. Any other current value, including the
                 // initial HORIZONTAL, goes to UPRIGHT.
                 FlipType flip = flipType == FlipType.UPRIGHT ? FlipType.TURN180 : FlipType.UPRIGHT;
@@ -657,14 +658,14 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
 
     @Override
     public void onBackPressed() {
-        // Back first closes an open PTZ or quality overlay and returns to mode 10001. The activity
+        // Back first closes an open PTZ or quality overlay and returns to MODE_NORMAL. The activity
         // is closed only when neither overlay is open.
-        if (mCurrentMode == 10002) {
+        if (mCurrentMode == MODE_PTZ) {
             ptzLayout.setVisibility(View.GONE);
-            mCurrentMode = 10001;
+            mCurrentMode = MODE_NORMAL;
 
-        } else if (mCurrentMode == 10005) {
-            mCurrentMode = 10001;
+        } else if (mCurrentMode == MODE_QUALITY) {
+            mCurrentMode = MODE_NORMAL;
             qualityLayout.setVisibility(View.GONE);
 
         } else {
@@ -677,7 +678,7 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
         // A double click restores single-view focus and clears isFourScreen only while the player
         // reports integrate mode.
         if (splayer.isIntegrate()) {
-            mCurrentMode = 10001;
+            mCurrentMode = MODE_NORMAL;
             splayer.setFocusable(true);
             splayer.requestFocus();
             isFourScreen = false;
