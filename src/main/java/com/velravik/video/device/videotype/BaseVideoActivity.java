@@ -284,7 +284,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         videoPresenter.resize(200, 16f / 9);
     }
 
-    @Override public void showVideoState(String channelNumber, MediaState state) {
+    @Override public void showVideoState(String deviceId, MediaState state) {
         switch (state) {
             case IDLE:
                 isPlaying = false;
@@ -293,9 +293,8 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
                 isPlaying = true;
                 break;
             case STARTED:
-                // channelNumber is used as the device id for the cache lookup and SuspendManager.
-                if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(channelNumber))) {
-                    SuspendManager.getInstance(channelNumber).stopTime();
+                if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(deviceId))) {
+                    SuspendManager.getInstance(deviceId).stopTime();
                 }
                 break;
         }

@@ -381,11 +381,11 @@ public class LiveVideoActivity extends BaseVideoActivity implements IBatteryView
     }
 
     @Override
-    public void showVideoState(String deviceId, MediaState percent) {
-        super.showVideoState(deviceId, percent);
+    public void showVideoState(String deviceId, MediaState state) {
+        super.showVideoState(deviceId, state);
         // The thumbnail is hidden only once the stream reports RUNNING. Battery status is then
         // requested for that single device, if it supports a battery.
-        if (percent == MediaState.RUNNING) {
+        if (state == MediaState.RUNNING) {
             deviceThumb.clearAnimation();
             deviceThumb.setVisibility(View.GONE);
             //如果支持电池电量，则获取电池电量

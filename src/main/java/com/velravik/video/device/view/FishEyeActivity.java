@@ -276,7 +276,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
-                    @Override public void call(BaseCmdResponse getFlipResponse) {
+                    @Override public void call(BaseCmdResponse response) {
 
                     }
                 }, new Action1<Throwable>() {

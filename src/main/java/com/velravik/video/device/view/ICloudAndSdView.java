@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * View callbacks for SD card state, cloud service info and the cloud record list.
  */
 public interface ICloudAndSdView extends IBaseView {
-    void showSDState(GetBaseInfoResponse getWifiResponse);
+    void showSDState(GetBaseInfoResponse response);
 
     void showCloudInfo(DeviceCloudInfo cloudInfo);
 
