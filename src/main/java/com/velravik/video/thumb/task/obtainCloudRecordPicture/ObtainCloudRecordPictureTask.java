@@ -277,14 +277,13 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
                     bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
                     bitmap.copyPixelsFromBuffer(dataBuff);
 
-                    Device mDevice = DeviceCache.getInstance().getDevice(mDeviceId);
+                    Device device = DeviceCache.getInstance().getDevice(mDeviceId);
                     // For these devices only the left half of the frame is kept, e.g. 1920 × 960
                     // becomes 960 × 960.
-                    if (DeviceHelper.isEapilDevice(mDevice)) {
-                        Bitmap tmp = bitmap;
+                    if (DeviceHelper.isEapilDevice(device)) {
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
-                        bitmap = Bitmap.createBitmap(tmp, 0, 0, width / 2, height);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width / 2, height);
                     }
 
                     if (bitmap != null) {
@@ -318,14 +317,14 @@ public class ObtainCloudRecordPictureTask extends AbstractObtainFrameTask<Obtain
 
     /**
      * Returns true when a thumbnail should be fetched: the tag is empty or no path exists for it
-     * yet. uuid receives the task tag here.
+     * yet.
      */
-    private boolean checkWhetherSaveRecordPic(String account, String uuid, boolean force) {
+    private boolean checkWhetherSaveRecordPic(String account, String msgId, boolean force) {
 
-        String headPortraitFilePath = null;
-        if (!TextUtils.isEmpty(uuid)) {
-            headPortraitFilePath = ThumbFileUtil.getRecordThumbPath(mContext, uuid, mAccount);
-            if (headPortraitFilePath != null) {
+        String thumbPath = null;
+        if (!TextUtils.isEmpty(msgId)) {
+            thumbPath = ThumbFileUtil.getRecordThumbPath(mContext, msgId, mAccount);
+            if (thumbPath != null) {
                 return false;
             } else {
                 return true;
