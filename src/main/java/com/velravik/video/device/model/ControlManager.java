@@ -107,10 +107,10 @@ public abstract class ControlManager {
 	 * Every operation from here on is a no-op by default, so a subclass overrides only what it
 	 * supports. Queries fall back to 0, and getScreenBitmap falls back to null.
 	 */
-	public void initPlay(int viewType, float aspectRatio, ScreenType sType) {
+	public void initPlay(int width, float aspectRatio, ScreenType sType) {
 	}
 
-	public void resize(int viewType, float aspectRatio) {
+	public void resize(int width, float aspectRatio) {
 	}
 
 	public void setId(String id) {

@@ -17,9 +17,9 @@ import com.zrk.fisheye.render.FishEyeRender;
  */
 public interface IVideoPresenter extends IBasePresenter {
     /**
-     * Sets up playback for a channel with the given aspect ratio and screen type.
+     * Sets up playback at the given width, aspect ratio and screen type.
      */
-    void initPlay(final int channel, final float ratio, final ScreenType screenType);
+    void initPlay(final int width, final float ratio, final ScreenType screenType);
 
     void bindVideoData();
 
@@ -63,7 +63,7 @@ public interface IVideoPresenter extends IBasePresenter {
 
     void release();
 
-    void resize(int pos, float ratio);
+    void resize(int width, float ratio);
 
     void stopVideo();
 
@@ -112,9 +112,9 @@ public interface IVideoPresenter extends IBasePresenter {
     void stopHideMenuTimer();
 
     /**
-     * The flag tells whether a user action caused the reset.
+     * true shows the menu; false restarts the countdown that hides it.
      */
-    void resetHideMenuTier(boolean isUserInteraction);
+    void resetHideMenuTier(boolean getFocus);
 
     void setInstallOrientation(FishEyeRender.DisplayScene displayScene);
 

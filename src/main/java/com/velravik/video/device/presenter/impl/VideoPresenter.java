@@ -84,19 +84,19 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
      * 初始化view
      */
     @Override
-    public void initPlay(int screenIndex, float heightWidthRatio, ScreenType screenType) {
-        controlManager.initPlay(screenIndex, heightWidthRatio, screenType);
+    public void initPlay(int width, float aspectRatio, ScreenType screenType) {
+        controlManager.initPlay(width, aspectRatio, screenType);
     }
 
     /**
      * 屏幕宽度 和屏幕宽高比
      *
      * @param width            屏幕宽度
-     * @param heightWidthRatio 屏幕宽高比
+     * @param aspectRatio      屏幕宽高比
      */
     @Override
-    public void resize(int width, float heightWidthRatio) {
-        controlManager.resize(width, heightWidthRatio);
+    public void resize(int width, float aspectRatio) {
+        controlManager.resize(width, aspectRatio);
     }
 
 
@@ -418,8 +418,8 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener, On
     }
 
     @Override
-    public void resetHideMenuTier(boolean closeMenu) {
-        controlManager.resetHideMenuTimer(closeMenu);
+    public void resetHideMenuTier(boolean getFocus) {
+        controlManager.resetHideMenuTimer(getFocus);
     }
 
     @Override
