@@ -213,16 +213,16 @@ public abstract class ControlManager {
 	public void getSdState() {
 	}
 
-	public void getSDRecordList(long localId, int localPage) {
+	public void getSDRecordList(long dayStart, int channel) {
 	}
 
-	public void getSDRecordList(long localId) {
+	public void getSDRecordList(long dayStart) {
 	}
 
-	public void getSDRecordPlayInfo(long timeSeconds, int index) {
+	public void getSDRecordPlayInfo(long startTime, int channel) {
 	}
 
-	public void getSDRecordPlayInfo(long timeSeconds) {
+	public void getSDRecordPlayInfo(long startTime) {
 	}
 
 	public void getCloudState() {
@@ -231,19 +231,19 @@ public abstract class ControlManager {
 	public void getCloudStateByList(List<Device> onLineList) {
 	}
 
-	public void getCloudRecordList(long millisecond, int page) {
+	public void getCloudRecordList(long dayStart, int channel) {
 	}
 
-	public void getCloudRecordList(long millisecond) {
+	public void getCloudRecordList(long dayStart) {
 	}
 
-	public void getCloudRecordPlayInfo(long recordId, int dataIndexInList) {
+	public void getCloudRecordPlayInfo(long startTime, int channel) {
 	}
 
 	public void getCloudRecordPlayInfoByPushMsg(PushMsg pushMsg) {
 	}
 
-	public void getCloudRecordPlayInfo(long recordId) {
+	public void getCloudRecordPlayInfo(long startTime) {
 	}
 
 	public void getLayout() {

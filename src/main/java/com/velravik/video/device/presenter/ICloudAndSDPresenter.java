@@ -17,7 +17,7 @@ public interface ICloudAndSDPresenter  extends IBasePresenter {
     void getSDState();
 
     /**
-     * The year, month and day are sent as one date string, together with the channel.
+     * The year, month and day are sent as that day's local midnight, together with the channel.
      */
     void getSDRecordList(int year, int month, int day, int channel);
 

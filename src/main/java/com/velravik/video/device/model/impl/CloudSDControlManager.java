@@ -67,7 +67,7 @@ public class CloudSDControlManager extends ControlManager {
      * @param dayStart the day's local midnight in milliseconds
      */
     @Override
-    public void getSDRecordList(long dayStart, int page) {
+    public void getSDRecordList(long dayStart, int channel) {
         getRecords(dayStart, dayStart + DAY).subscribe(showRecords(), noRecords());
     }
 
@@ -75,7 +75,7 @@ public class CloudSDControlManager extends ControlManager {
      * @param dayStart the day's local midnight in milliseconds
      */
     @Override
-    public void getCloudRecordList(long dayStart, int page) {
+    public void getCloudRecordList(long dayStart, int channel) {
         getCloudRecords(dayStart, dayStart + DAY).subscribe(showRecords(), noRecords());
     }
 
@@ -135,7 +135,7 @@ public class CloudSDControlManager extends ControlManager {
     }
 
     @Override
-    public void getCloudRecordPlayInfo(long startTime, int dataIndexInList) {
+    public void getCloudRecordPlayInfo(long startTime, int channel) {
         getCloudRecordPlayInfo(startTime);
     }
 
