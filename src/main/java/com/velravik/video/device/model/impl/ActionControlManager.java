@@ -3,7 +3,6 @@ package com.velravik.video.device.model.impl;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.iotdevice.func.garagedoor.GarageDoorFunc;
 import com.velravik.sdk.iotdevice.func.garagedoor.result.BaseGarageDoorResult;
-import com.velravik.sdk.iotdevice.func.garagedoor.result.ControlGarageDoorResult;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.video.device.model.ControlManager;
 
@@ -31,7 +30,6 @@ public class ActionControlManager extends ControlManager {
 		Velravik.get().getIotDeviceService().getGarageDoorFunc(device).controlGarageDoor(mode, new GarageDoorFunc.GarageDoorHandler() {
 			@Override
 			public void onSuccess(BaseGarageDoorResult baseGarageDoorResult) {
-				ControlGarageDoorResult result = (ControlGarageDoorResult) baseGarageDoorResult;
 			}
 
 			@Override
