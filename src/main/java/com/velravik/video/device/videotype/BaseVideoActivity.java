@@ -425,12 +425,12 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         // Animators, pivot and scale are built on the first call only; later calls reuse these
         // values even if the screen size changes.
         if (scaleX == null) {
-            PropertyValuesHolder apvhY = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f, mScale);
-            PropertyValuesHolder apvhZ = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, mScale);
+            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f, mScale);
+            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, mScale);
             captureThumb.setPivotX(mPivotX);
             captureThumb.setPivotY(mPivotY);
 
-            scaleX = ObjectAnimator.ofPropertyValuesHolder(captureThumb, apvhY, apvhZ).setDuration(800);
+            scaleX = ObjectAnimator.ofPropertyValuesHolder(captureThumb, pvhX, pvhY).setDuration(800);
 
             scaleX.addListener(new SimpleAnimatorListener() {
                 @Override public void onAnimationEnd(Animator animation) {
