@@ -145,8 +145,8 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         mTopRecyclerView.addItemDecoration(
                 new SimpleDividerItemDecoration(BaseVideoActivity.this, DensityUtil.dp2px(BaseVideoActivity.this, 50)));
 
-        // ONLINE_IPC gets adapter type 10002; every other data type gets 10001.
-        int type = dataType == VideoDataType.ONLINE_IPC ? 10002 : 10001;
+        // ONLINE_IPC gets the live menu; every other data type gets the record menu.
+        int type = dataType == VideoDataType.ONLINE_IPC ? MainMenuAdapter.TYPE_LIVE : MainMenuAdapter.TYPE_RECORD;
         MainMenuAdapter adapter = new MainMenuAdapter(BaseVideoActivity.this, type);
         adapter.setOnTopMenuItemSelectListener(this);
         mTopRecyclerView.setAdapter(adapter);
@@ -284,7 +284,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         videoPresenter.resize(200, 16f / 9);
     }
 
-    @Override public void showVideoState(String channelNumber, MediaState state) {
+    @Override public void showVideoState(String deviceId, MediaState state) {
         switch (state) {
             case IDLE:
                 isPlaying = false;
@@ -293,9 +293,8 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
                 isPlaying = true;
                 break;
             case STARTED:
-                // channelNumber is used as the device id for the cache lookup and SuspendManager.
-                if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(channelNumber))) {
-                    SuspendManager.getInstance(channelNumber).stopTime();
+                if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(deviceId))) {
+                    SuspendManager.getInstance(deviceId).stopTime();
                 }
                 break;
         }
@@ -426,12 +425,12 @@ public abstract class BaseVideoActivity extends BaseActivity implements ILivePla
         // Animators, pivot and scale are built on the first call only; later calls reuse these
         // values even if the screen size changes.
         if (scaleX == null) {
-            PropertyValuesHolder apvhY = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f, mScale);
-            PropertyValuesHolder apvhZ = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, mScale);
+            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f, mScale);
+            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f, mScale);
             captureThumb.setPivotX(mPivotX);
             captureThumb.setPivotY(mPivotY);
 
-            scaleX = ObjectAnimator.ofPropertyValuesHolder(captureThumb, apvhY, apvhZ).setDuration(800);
+            scaleX = ObjectAnimator.ofPropertyValuesHolder(captureThumb, pvhX, pvhY).setDuration(800);
 
             scaleX.addListener(new SimpleAnimatorListener() {
                 @Override public void onAnimationEnd(Animator animation) {
